@@ -1,0 +1,7 @@
+package app.store;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface RealmProxyMarker {
+}

@@ -1,0 +1,32 @@
+package app.store;
+
+import app.store.internal.ColumnInfo;
+
+/**
+ * Column indices of a stored model with two columns.
+ */
+public final class TwoColumnInfo extends ColumnInfo {
+    public long column1Index;
+    public long column2Index;
+    public long maxColumnIndex;
+
+    /**
+     * Copies both indices and maxColumnIndex. Both arguments must be TwoColumnInfo, or the casts
+     * throw.
+     */
+    @Override
+    public final void copy(ColumnInfo src, ColumnInfo dst) {
+        final TwoColumnInfo srcInfo = (TwoColumnInfo) src;
+        final TwoColumnInfo dstInfo = (TwoColumnInfo) dst;
+        dstInfo.column1Index = srcInfo.column1Index;
+        dstInfo.column2Index = srcInfo.column2Index;
+        dstInfo.maxColumnIndex = srcInfo.maxColumnIndex;
+    }
+
+    /**
+     * Base gets 0, and the indices stay 0 until copy fills them.
+     */
+    protected TwoColumnInfo() {
+        super(0);
+    }
+}

@@ -1,0 +1,136 @@
+package app.transaction;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+import com.product.manager.R;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.transaction.data.AppDataStore;
+
+/**
+ * Rebuilds the shared transaction list from all transactions, filtered by date range, product and
+ * direction, newest first.
+ */
+public class ApplyFilterClickListener implements View.OnClickListener {
+
+    public final TransactionListFragment owner;
+    public final Dialog dialog;
+
+    public ApplyFilterClickListener(TransactionListFragment fragment, Dialog dialog) {
+        this.owner = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+
+        // reportTitle holds the "to" text and parses to the upper bound; reportSubtitle holds
+        // "from" and parses to the lower bound.
+        owner.reportTitle = TransactionListFragment.filterToDate.getText().toString();
+        owner.reportSubtitle = TransactionListFragment.filterFromDate.getText().toString();
+
+        Date dateMin = null;
+        Date dateMax = null;
+        Date date3;
+        try {
+            // If the "to" date fails to parse, both bounds stay null. If only "from" fails,
+            // dateMax is set and date3 is null.
+            dateMax = simpleDateFormat.parse(owner.reportTitle);
+            date3 = simpleDateFormat.parse(owner.reportSubtitle);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            date3 = null;
+        }
+
+        owner.scaleHelper.reload();
+
+        // The list is cleared before filtering, so an unmatched filter leaves it empty.
+        TransactionListFragment.transactions.clear();
+        Log.e("values", "" + owner.reportTitle + " " + owner.reportSubtitle + " " + owner.isDateFilterOn + owner.filterType);
+        if (owner.isDateFilterOn) {
+            if (owner.productFilterActive) {
+                // Iterating from the last index backwards puts the newest transactions first,
+                // assuming allTransactions is stored oldest first.
+                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--) {
+                    if (owner.selectedProductId == AppDataStore.allTransactions.get(index).getProductId()) {
+                        try {
+                            // If a stored date fails to parse, dateMin keeps the previous row's
+                            // date, or stays null on the first row.
+                            dateMin = simpleDateFormat.parse(AppDataStore.allTransactions.get(index).getDate());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        // A date passes when it lies strictly between the bounds or equals either
+                        // one, so both ends are inclusive. Example: from 01/03/2024 to 10/03/2024
+                        // keeps 01/03 through 10/03. Type 0 means "in", 1 means "out", and "all"
+                        // ignores type.
+                        if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all")))
+                            TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                    }
+                }
+            } else {
+                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--) {
+                    try {
+                        dateMin = simpleDateFormat.parse(AppDataStore.allTransactions.get(index).getDate());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all")))
+                        TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                }
+            }
+        } else {
+            if (owner.productFilterActive) {
+                // Without a date filter, only the product and direction are checked.
+                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--)
+                    if (owner.selectedProductId == AppDataStore.allTransactions.get(index).getProductId()  && (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all"))) {
+                        TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                }
+            } else {
+                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--)
+                    if (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all")) {
+                        TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                }
+            }
+        }
+
+        // A non-empty result refreshes the totals. An empty one hides the list and shows the empty
+        // state without refreshing.
+        if (TransactionListFragment.transactions.size() > 0) {
+            Log.e("Filter Array", "" + TransactionListFragment.transactions.size());
+            owner.refreshSummary(AppDataStore.products, TransactionListFragment.transactions);
+        } else {
+            owner.emptyStateLayout.setVisibility(View.VISIBLE);
+            owner.transactionListView.setVisibility(View.GONE);
+            owner.listContainerLayout.setVisibility(View.GONE);
+        }
+
+        // Only the summary views for the chosen direction stay visible; on-hand shows only for
+        // "all".
+        if (owner.filterType.equals("all")) {
+            owner.stockInView.setVisibility(View.VISIBLE);
+            owner.stockOnHandView.setVisibility(View.VISIBLE);
+            owner.stockOutView.setVisibility(View.VISIBLE);
+        } else if (owner.filterType.equals("in")) {
+            owner.stockInView.setVisibility(View.VISIBLE);
+            owner.stockOnHandView.setVisibility(View.GONE);
+            owner.stockOutView.setVisibility(View.GONE);
+        } else if (owner.filterType.equals("out")) {
+            owner.stockInView.setVisibility(View.GONE);
+            owner.stockOnHandView.setVisibility(View.GONE);
+            owner.stockOutView.setVisibility(View.VISIBLE);
+        }
+
+        dialog.dismiss();
+        // The exit animation is set after dismiss, so it affects only later dismissals of this
+        // window.
+        dialog.getWindow().getAttributes().windowAnimations = R.style.ExitDialogTheme;
+    }
+}

@@ -1,0 +1,33 @@
+package app.transaction;
+
+import android.view.View;
+
+import com.stock.manager.LocalBackupActivity;
+
+import java.io.File;
+
+/**
+ * Selects a local backup file, passing on the file itself.
+ */
+public class BackupFileClickListener implements View.OnClickListener {
+    public final LocalBackupActivity.BackupEntryHolder holder;
+    public final String[] names;
+    public final File file;
+
+    public BackupFileClickListener(LocalBackupActivity.BackupEntryHolder holder, String[] names, File file) {
+        this.holder = holder;
+        this.names = names;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.activity.lastTapTime = System.currentTimeMillis();
+        // lastTapTime was just set, so this only fails when delayMs is not positive.
+        if (holder.activity.lastTapTime + holder.activity.delayMs > System.currentTimeMillis()) {
+            // fileName is unused, but an empty names array still throws here.
+            String fileName = names[names.length - 1];
+            holder.selectFile(file);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.transaction;
+
+import android.view.View;
+
+import com.stock.manager.LocalBackupActivity;
+
+import java.io.File;
+
+/**
+ * Selects a local backup, passing on its name and file.
+ */
+public class BackupFileNamedClickListener implements View.OnClickListener {
+    public final LocalBackupActivity.BackupEntryHolder holder;
+    public final int position;
+    public final String[] names;
+    public final File file;
+
+    public BackupFileNamedClickListener(LocalBackupActivity.BackupEntryHolder holder, int position, String[] names, File file) {
+        this.holder = holder;
+        this.position = position;
+        this.names = names;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.activity.lastTapTime = System.currentTimeMillis();
+        // The test holds right after setting lastTapTime unless delayMs is not positive.
+        if (holder.activity.lastTapTime + holder.activity.delayMs > System.currentTimeMillis()) {
+            // The name is the last element of names; an empty array throws.
+            String fileName = names[names.length - 1];
+            holder.selectNamedFile(fileName, file);
+        }
+    }
+}

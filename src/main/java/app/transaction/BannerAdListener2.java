@@ -1,0 +1,54 @@
+package app.transaction;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+
+import app.layout.BannerLayoutHelper;
+
+public class BannerAdListener2 implements AdListener {
+    public final TransactionListFragment owner;
+    public final Context context;
+
+    public BannerAdListener2(TransactionListFragment fragment, Context context) {
+        owner = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
+    /**
+     * Once a banner loads, the list and export panel are lifted by the banner height plus 5 scaled
+     * units so the ad covers neither.
+     */
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Throws ClassCastException if the list view's parent is not a ConstraintLayout.
+        ViewGroup.MarginLayoutParams adViewLayout = (ConstraintLayout.LayoutParams) owner.transactionListView.getLayoutParams();
+        adViewLayout.height = BannerLayoutHelper.computeHeight(owner.scaleHelper, 5, AdSize.BANNER.getHeightInPixels(owner.w()), 970, owner.scaleHelper);
+        adViewLayout.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.w()) + owner.scaleHelper.toPixels(5);
+
+        ViewGroup.MarginLayoutParams bannerPdfParam = (ConstraintLayout.LayoutParams) owner.exportPdfLayout.getLayoutParams();
+        bannerPdfParam.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.w()) + owner.scaleHelper.toPixels(5);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // A failed load hands over to the fragment's other banner path.
+        TransactionListFragment.addAdBanner(owner, context);
+    }
+}

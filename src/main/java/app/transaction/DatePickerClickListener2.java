@@ -1,0 +1,39 @@
+package app.transaction;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Shows a date picker that starts on today and writes the picked date as d/m/y.
+ */
+public class DatePickerClickListener2 implements View.OnClickListener {
+    public final AddTransactionFragment fragment;
+
+    public DatePickerClickListener2(AddTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Calendar calendar = Calendar.getInstance();
+        DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                calendar.set(1, year);
+                Calendar selectedCalendar = calendar;
+                // The picker's month is 0-based, so May comes back as 4 and is shown as 5.
+                int newMonth = month + 1;
+                // Storing newMonth in field 2 puts the calendar one month ahead; only the text is
+                // read afterwards.
+                selectedCalendar.set(2, newMonth);
+                calendar.set(5, day);
+                fragment.dateText.setText(day + "/" + newMonth + "/" + year);
+            }
+        };
+        DatePickerDialog dialog = new DatePickerDialog(fragment.w(), dateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        dialog.show();
+    }
+}

@@ -1,0 +1,23 @@
+package app.transaction;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.stock.manager.MainActivity;
+
+public class DismissActivityDialogClickListener implements View.OnClickListener {
+
+    public final Dialog parent;
+
+    /**
+     * The activity argument is ignored; only the dialog is closed.
+     */
+    public DismissActivityDialogClickListener(MainActivity activity, Dialog dialog) {
+        parent = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package app.transaction;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.product.manager.R;
+
+public class EditProductClickListener implements View.OnClickListener {
+
+    public final LowStockFragment.LowStockAdapter parent;
+    public final int position;
+
+    public EditProductClickListener(LowStockFragment.LowStockAdapter adapter, int position) {
+        parent = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("TRANSACTION TYPE", 0);
+        bundle.putInt("POSITION", parent.products.get(position).getId());
+        bundle.putString("PRODUCT_NAME", parent.products.get(position).getName());
+        bundle.putBoolean("EDIT", true);
+
+        Fragment addTransactionFragment = new AddTransactionFragment();
+        addTransactionFragment.k(bundle);
+        // The replacement is reached through the fragment's manager chain, so the fragment must
+        // still be attached when the click arrives.
+        b.l.a.m activityTransactionManager = parent.fragment.p().p().a();
+        activityTransactionManager.a(R.id.nav_host_fragment, addTransactionFragment);
+        activityTransactionManager.a();
+    }
+}

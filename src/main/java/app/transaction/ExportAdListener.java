@@ -1,0 +1,62 @@
+package app.transaction;
+
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.stock.manager.ShowExportLitsActivity;
+
+import app.helper.BannerLayoutHelper;
+import app.transaction.util.AppDataStore;
+
+/**
+ * On ad load, shrinks both ad views on the export screen so they make room for a standard banner.
+ */
+public class ExportAdListener implements AdListener {
+    public final ShowExportLitsActivity activity;
+
+    public ExportAdListener(ShowExportLitsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.a_2) activity.topAdView.getLayoutParams();
+        AppDataStore store = activity.dataStore;
+        // Height comes from a reference value of 1270 less the banner height and a 30-unit gap,
+        // worked out by BannerLayoutHelper.
+        int height = BannerLayoutHelper.availableHeight(activity.dataStore, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store);
+        lp.height = height;
+        // The bottom margin is the banner height plus the scaled 30-unit gap, so content ends just
+        // above the banner.
+        int topMargin = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.dataStore.scale(30);
+        lp.bottomMargin = topMargin;
+
+        // The bottom view gets the same height and margin as the top one.
+        ViewGroup.MarginLayoutParams lp2 = (ConstraintLayout.a_2) activity.bottomAdView.getLayoutParams();
+        AppDataStore store2 = activity.dataStore;
+        int height2 = BannerLayoutHelper.availableHeight(activity.dataStore, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store2);
+        lp2.height = height2;
+
+        int topMargin2 = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.dataStore.scale(30);
+        lp2.bottomMargin = topMargin2;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // If this ad fails, the activity loads a fallback ad in its place.
+        ShowExportLitsActivity.loadFallbackAd(activity);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

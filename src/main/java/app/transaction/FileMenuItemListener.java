@@ -1,0 +1,69 @@
+package app.transaction;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.product.manager.R;
+import com.stock.manager.ShowExportLitsActivity;
+
+import java.io.File;
+
+/**
+ * Handles popup menu choices for one exported PDF.
+ */
+public class FileMenuItemListener implements b.b.p.m0.b_2 {
+    public final ShowExportLitsActivity.FileAdapter holder;
+    public final String folder;
+    public final String fileName;
+    public final File file;
+
+    public FileMenuItemListener(ShowExportLitsActivity.FileAdapter holder, String folder, String fileName, File file) {
+        this.holder = holder;
+        this.folder = folder;
+        this.fileName = fileName;
+        this.file = file;
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.share) {
+            // Share and open build the path from folder and name, while delete uses the File
+            // passed in; the two must point at the same file.
+            Uri uri = Uri.fromFile(new File(folder, fileName));
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("application/pdf");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            holder.activity.startActivity(Intent.createChooser(intent, "Share PDF to..."));
+            return true;
+        } else if (id == R.id.delete) {
+            // The result of delete is ignored, so the success toast shows even if nothing was
+            // removed.
+            file.delete();
+            Toast.makeText(holder.context, "File deleted successfully", Toast.LENGTH_SHORT).show();
+            // The activity is restarted with no animation so the list reloads without the deleted
+            // file.
+            Intent refresh = new Intent(holder.context, ShowExportLitsActivity.class);
+            holder.activity.finish();
+            holder.activity.startActivity(refresh);
+            holder.activity.overridePendingTransition(0, 0);
+            return true;
+        } else if (id == R.id.open) {
+            File target = new File(folder, fileName);
+            // When the file is missing, open does nothing but still counts the item as handled.
+            if (target.exists()) {
+                Uri uri = Uri.fromFile(target);
+                Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+                pdfIntent.setDataAndType(uri, "application/pdf");
+                pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                holder.activity.startActivity(Intent.createChooser(pdfIntent, "Open PDF with..."));
+            }
+            return true;
+        }
+        // Returns false for unknown items so other handlers can take them.
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package app.transaction;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.product.manager.R;
+
+/**
+ * Click handler that opens the system image picker for the add-product form, but only when storage
+ * read permission is granted.
+ */
+public class GalleryPickListener implements View.OnClickListener {
+
+    public final AddProductFragment fragment;
+
+    public GalleryPickListener(AddProductFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Permission is checked separately in each branch, so the request branch runs only for a
+        // result that is neither denied nor granted.
+        if (b.i.e.a_2.a(fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)
+                ==
+                PackageManager.PERMISSION_DENIED) {
+
+            Toast.makeText(fragment.p(),
+                    "please enable permission from your device " +
+                            "\n " +
+                            "Settings->Apps->" + "" + fragment.a(R.string.app_name) +
+                            "->permissions" + "" +
+                            "\n to access media", Toast.LENGTH_LONG).show();
+        } else if (b.i.e.a_2.a(fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)
+                ==
+                PackageManager.PERMISSION_GRANTED) {
+
+            Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            // Request code 1 marks a gallery pick; the camera listener uses 0, so the result
+            // handler can tell the two apart.
+            fragment.startActivityForResult(gallery, 1, null);
+        } else {
+
+            // Permission request code 1 matches the gallery's activity request code.
+            b.i.d.a_2.a((Activity) fragment.hostContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+
+        }
+    }
+
+}

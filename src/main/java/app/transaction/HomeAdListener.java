@@ -1,0 +1,59 @@
+package app.transaction;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+
+import app.helper.BannerLayoutHelper;
+import app.transaction.util.AppDataStore;
+
+/**
+ * On ad load, fits the dashboard list and the add button above the banner.
+ */
+public class HomeAdListener implements AdListener {
+    public final Context context;
+    public final DashboardFragment owner;
+
+    public HomeAdListener(DashboardFragment owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.a_2) owner.transactionList.getLayoutParams();
+        AppDataStore store = owner.dataStore;
+        int bannerHeight = AdSize.BANNER.getHeightInPixels(owner.w());
+        // Same as the other screens, but with a reference height of 820 and a 5-unit gap.
+        int adjusted = BannerLayoutHelper.availableHeight(owner.dataStore, 5, bannerHeight, 820, store);
+        lp.height = adjusted;
+        int bannerHeight2 = AdSize.BANNER.getHeightInPixels(owner.w());
+        int topMargin = bannerHeight2 + owner.dataStore.scale(5);
+        lp.bottomMargin = topMargin;
+
+        // The button is only moved up, never resized, so it stays visible above the banner.
+        ViewGroup.MarginLayoutParams btnLp = (ConstraintLayout.a_2) owner.addProductButton.getLayoutParams();
+        int btnTopMargin = AdSize.BANNER.getHeightInPixels(owner.w()) + owner.dataStore.scale(5);
+        btnLp.bottomMargin = btnTopMargin;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // If loading fails, the fragment retries with its banner loader.
+        DashboardFragment.loadBannerAd(owner, context);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

@@ -1,0 +1,32 @@
+package app.transaction;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.product.manager.R;
+
+/**
+ * Opens AddTransactionFragment with transaction type 0 in the nav host container.
+ */
+public class OpenTransactionClickListener implements View.OnClickListener {
+    public final TransactionListFragment host;
+
+    public OpenTransactionClickListener(TransactionListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Bundle args = new Bundle();
+        args.putInt("TRANSACTION TYPE", 0);
+        Fragment fragment = new AddTransactionFragment();
+        fragment.k(args);
+        b.l.a.m transaction = host.s_2.a();
+        transaction.a(R.id.nav_host_fragment, fragment);
+        // No back-stack entry is added here, so Back does not return to the list through this
+        // transaction.
+        transaction.a();
+    }
+}

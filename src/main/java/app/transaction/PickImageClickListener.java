@@ -1,0 +1,40 @@
+package app.transaction;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.product.manager.R;
+
+import app.helper.BannerLayoutHelper;
+
+/**
+ * Picks an image from the gallery once read-storage permission is held.
+ */
+public class PickImageClickListener implements View.OnClickListener {
+    public final AddTransactionFragment fragment;
+
+    public PickImageClickListener(AddTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // -1 is PERMISSION_DENIED, so in that case the user is only told how to enable the
+        // permission.
+        if (b.i.e.a_2.a(fragment.context, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+            StringBuilder sb = BannerLayoutHelper.newBuilder("please enable permission from your device \n Settings->Apps->");
+            sb.append(fragment.a(R.string.app_name));
+            sb.append("->permissions\n to access media");
+            Toast.makeText(fragment.p(), sb.toString(), Toast.LENGTH_LONG).show();
+        } else if (b.i.e.a_2.a(fragment.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            b.i.d.a_2.a((Activity) fragment.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        } else {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            // Request code 1 tells the gallery result apart from the camera result, which uses 0.
+            fragment.a(intent, 1, null);
+        }
+    }
+}

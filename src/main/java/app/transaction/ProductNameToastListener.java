@@ -1,0 +1,33 @@
+package app.transaction;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.transaction.model.ListOwner;
+import app.transaction.model.Product;
+
+/**
+ * Shows the tapped product's name as a toast.
+ */
+public class ProductNameToastListener implements View.OnClickListener {
+
+    public final ProductListFragment.ProductAdapter holder;
+    public final int position;
+
+    public ProductNameToastListener(ProductListFragment.ProductAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ListOwner listener = holder.listener;
+        // The position is fixed when the listener is made, so a list change afterward can shift
+        // which product is shown.
+        Product product = holder.products.get(position);
+        // The cast requires the adapter's listener to be a ProductListFragment.
+        Toast.makeText(((ProductListFragment) listener).w(),
+                product.getName(), Toast.LENGTH_SHORT).show();
+    }
+}

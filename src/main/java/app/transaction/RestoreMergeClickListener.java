@@ -1,0 +1,330 @@
+package app.transaction;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.transaction.data.AppDataStore;
+import app.transaction.data.BackupExporter;
+import app.transaction.data.Product;
+import app.transaction.data.StockEntry;
+
+import com.stock.manager.LocalBackupActivity;
+
+import io.realm.RealmQuery;
+import io.realm.exceptions.RealmError;
+
+import java.io.File;
+
+/**
+ * Merges a backup into the current database: snapshots every current product and stock entry into
+ * plain arrays, restores the backup file over the database, then re-inserts the snapshot into the
+ * restored data.
+ */
+public class RestoreMergeClickListener implements View.OnClickListener {
+
+    public final LocalBackupActivity.BackupEntryHolder backupHolder;
+    public final File backupFile;
+        public final Dialog dialog;
+
+                public RestoreMergeClickListener(LocalBackupActivity.BackupEntryHolder backupHolder, File backupFile, Dialog dialog) {
+
+            this.backupHolder = backupHolder;
+            this.backupFile = backupFile;
+            this.dialog = dialog;
+        }
+
+    @Override
+    public void onClick(View view) {
+
+
+        /**
+         * Load all stored products from db into the shared store
+         */
+
+        backupHolder.activity.dbHelper.realm.b();
+        RealmQuery query = new RealmQuery(backupHolder.activity.dbHelper.realm, Product.class);
+        d.b.i0<Product> realmResults = query.h();
+        AppDataStore.productResults = realmResults;
+
+
+        /**
+         * Load all stored stock entries from db into the shared store
+         */
+
+        backupHolder.activity.dbHelper.realm.b();
+        RealmQuery query1 = new RealmQuery(backupHolder.activity.dbHelper.realm, StockEntry.class);
+        d.b.i0<StockEntry> realmResults1 = query1.h();
+        AppDataStore.stockEntryResults = realmResults1;
+
+
+        // The snapshot is copied out field by field into arrays before the restore, because the
+        // live query results are tied to the database that is closed and replaced below. Product
+        // arrays share one index, and so do stock entry arrays.
+        final int products[] = new int[AppDataStore.productResults.size()];
+        final String name[] = new String[AppDataStore.productResults.size()];
+        final String code[] = new String[AppDataStore.productResults.size()];
+        final String desc[] = new String[AppDataStore.productResults.size()];
+        final long price[] = new long[AppDataStore.productResults.size()];
+        final int tFor[] = new int[AppDataStore.stockEntryResults.size()];
+        final String note[] = new String[AppDataStore.stockEntryResults.size()];
+        final String desc1[] = new String[AppDataStore.stockEntryResults.size()];
+        final String code1[] = new String[AppDataStore.stockEntryResults.size()];
+        final String _Sdate[] = new String[AppDataStore.stockEntryResults.size()];
+        final int qty[] = new int[AppDataStore.stockEntryResults.size()];
+        final int transactionType[] = new int[AppDataStore.stockEntryResults.size()];
+        final long amt[] = new long[AppDataStore.stockEntryResults.size()];
+        final long uPrice[] = new long[AppDataStore.stockEntryResults.size()];
+        // Index i of products, name, code, desc and price always describes the same product.
+        for (int i = 0; i < AppDataStore.productResults.size(); i++) {
+            Log.e("add p " + i, AppDataStore.productResults.get(i).getId() + " " + AppDataStore.productResults.get(i).getName());
+            products[i] = AppDataStore.productResults.get(i).getId();
+            name[i] = AppDataStore.productResults.get(i).getName();
+            code[i] = AppDataStore.productResults.get(i).getCode();
+            desc[i] = AppDataStore.productResults.get(i).getDescription();
+            price[i] = AppDataStore.productResults.get(i).getPrice();
+            Log.e("VALUES", products[i] + " " + name[i] + " " + code[i] + " " + desc[i] + " " + price[i]);
+        }
+        // tFor holds the product id each stock entry belongs to, and later decides which restored
+        // product an entry is attached to.
+        for (int i = 0; i < AppDataStore.stockEntryResults.size(); i++) {
+            tFor[i] = AppDataStore.stockEntryResults.get(i).getProductId();
+            note[i] = AppDataStore.stockEntryResults.get(i).getNote();
+            desc1[i] = AppDataStore.stockEntryResults.get(i).getDescription();
+            code1[i] = AppDataStore.stockEntryResults.get(i).getCode();
+            transactionType[i] = AppDataStore.stockEntryResults.get(i).getTransactionType();
+            amt[i] = AppDataStore.stockEntryResults.get(i).getAmount();
+            uPrice[i] = AppDataStore.stockEntryResults.get(i).getUnitPrice();
+            qty[i] = AppDataStore.stockEntryResults.get(i).getQuantity();
+            _Sdate[i] = AppDataStore.stockEntryResults.get(i).getDate();
+
+        }
+        Log.e("MERGE RESTORE", AppDataStore.SDate.size() + " " + AppDataStore.inOut.size() + " " + AppDataStore.productResults.size() + " " + AppDataStore.stockEntryResults.size());
+
+
+
+        // The current database must be closed before the backup file is restored over it.
+        if (!backupHolder.activity.dbHelper.realm.e())
+            backupHolder.activity.dbHelper.realm.close();
+        // After this call, the database holds the backup's contents, and the arrays hold the data
+        // from before the restore.
+        new BackupExporter(backupHolder.activity).restore(backupFile, "Merge");
+
+
+        Log.e("Open close", backupHolder.activity.dbHelper.realm.e() + " " + products.length);
+        // The handle may have been reopened during the restore, so it is closed again before a
+        // fresh instance is opened.
+        if (!backupHolder.activity.dbHelper.realm.e())
+            backupHolder.activity.dbHelper.realm.close();
+
+        /**
+         * Merge the previously loaded products and stock entries into the restored db
+         */
+
+        d.b.w realm1 = d.b.w.h();
+
+        // All inserts below run inside this one callback; a failed insert is logged and skipped
+        // rather than ending the loop.
+        realm1.a(new d.b.w.a_2() {
+            @Override
+            public void a(d.b.w realm) {
+
+                // With no products saved before the restore, nothing is merged, and the stock
+                // entries are dropped even if some exist.
+                if (products.length > 0) {
+
+
+                    p:
+                    for (int i = 0; i < products.length; i++) {
+                        final Number numberResults;
+                        Product existingProd;
+                        StockEntry stockEntry;
+                        int k;
+
+                        realm.b();
+                        RealmQuery query = new RealmQuery(realm, Product.class);
+                        query.a("id", products[i]);
+                        existingProd = (Product) query.b();
+
+                        // An id that already exists in the restored data is kept when the name
+                        // matches; when the name differs, the saved product gets a new id instead.
+                        if (existingProd != null && existingProd.getId() == products[i]) {
+                            /* Same id but another name: add as a new product with the next free id */
+                            if (existingProd.getId() == products[i] && !existingProd.getName().equals(name[i])) {
+                                realm.b();
+                                // This reads the highest id now stored, and the new product takes
+                                // that value plus one. For example, a maximum of 12 gives id 13.
+                                // When the result is null, the product and its entries are
+                                // skipped.
+                                Number numberResults1 = new RealmQuery(realm, Product.class).a("id");
+
+                                if (numberResults1 != null) {
+                                    Product product1 = new Product();
+                                    // parseInt on toString fails for values that do not parse as
+                                    // an int.
+                                    product1.setId(Integer.parseInt(numberResults1.toString()) + 1);
+                                    product1.setName(name[i]);
+                                    product1.setCode(code[i]);
+                                    product1.setDescription(desc[i]);
+                                    product1.setPrice(price[i]);
+                                    if (d.b.f0.a(product1)) {
+                                        // numberResults keeps the value from before the insert, so
+                                        // maximum + 1 on line 154 points the moved entries at the
+                                        // id just given to product1.
+                                        numberResults = numberResults1;
+
+                                        try {
+                                            realm.a(product1, new d.b.n[0]);
+
+                                            if (tFor.length > 0)
+                                                for (int z = 0; z < tFor.length; z++) {
+                                                    // Entries are matched on the old id, then re-pointed
+                                                    // at the new id.
+                                                    if (products[i] == tFor[z]) {
+                                                        StockEntry stockEntry1 = new StockEntry();
+                                                        stockEntry1.setProductId(Integer.parseInt(numberResults.toString()) + 1);
+                                                        stockEntry1.setNote(note[z]);
+                                                        stockEntry1.setDescription(desc1[z]);
+                                                        stockEntry1.setTransactionType(transactionType[z]);
+                                                        stockEntry1.setUnitPrice(uPrice[z]);
+                                                        stockEntry1.setAmount(amt[z]);
+                                                        stockEntry1.setQuantity(qty[z]);
+                                                        stockEntry1.setDate(_Sdate[z]);
+                                                        stockEntry1.setCode(code1[z]);
+                                                        if (d.b.f0.a(stockEntry1)) {
+                                                            Log.e("VALUES t", stockEntry1.getProductId() + " " + stockEntry1.getNote() + " " + stockEntry1.getDescription() + " " + stockEntry1.getAmount());
+                                                            try {
+                                                                realm.a(stockEntry1);
+                                                            } catch (RealmError e) {
+                                                                Log.e("Insert Err t", e.getMessage());
+                                                            }
+                                                        } else {
+                                                            Log.e("INVALID P", "" + d.b.f0.a(stockEntry1));
+                                                        }
+
+                                                    }
+
+                                                }
+
+                                        } catch (RealmError e) {
+                                            Log.e("Insert Err", e.getMessage());
+                                        }
+                                    }
+                                }
+                                /* Same id and name: insert the matching stock entries */
+                            } else if (existingProd.getId() == products[i] && existingProd.getName().equals(name[i])) {
+                                // Unlike the other two branches, an entry is added here only when
+                                // its note equals the product name.
+                                if (tFor.length > 0) {
+
+
+                                    for (k = 0; k < tFor.length; k++) {
+                                        if ((products[i] == tFor[k]) && name[i].equals(note[k])) {
+                                            stockEntry = new StockEntry();
+                                            stockEntry.setProductId(tFor[k]);
+                                            stockEntry.setNote(note[k]);
+                                            stockEntry.setDescription(desc1[k]);
+                                            stockEntry.setTransactionType(transactionType[k]);
+                                            stockEntry.setUnitPrice(uPrice[k]);
+                                            stockEntry.setAmount(amt[k]);
+                                            stockEntry.setQuantity(qty[k]);
+                                            stockEntry.setDate(_Sdate[k]);
+                                            stockEntry.setCode(code1[k]);
+                                            if (d.b.f0.a(stockEntry)) {
+                                                Log.e("VALUES t", stockEntry.getProductId() + " " + stockEntry.getNote() + " " + stockEntry.getDescription() + " " + stockEntry.getAmount());
+                                                try {
+                                                    realm.a(stockEntry);
+                                                } catch (RealmError e) {
+                                                    Log.e("Insert Err t", e.getMessage());
+                                                }
+                                            } else {
+                                                Log.e("INVALID P", "" + d.b.f0.a(stockEntry));
+                                            }
+
+                                        }
+
+                                    }
+                                }
+                            }
+                            /**
+                             * New product add to db
+                             */
+                        } else {
+
+                            /**
+                             * Create new product from pojo obj to hold product data
+                             * keeping the id it had before the restore
+                             */
+                            Product product = new Product();
+                            // A product missing from the restored data is re-created with its old
+                            // id, so its stock entries can keep their product ids unchanged.
+                            product.setId(products[i]);
+                            product.setName(name[i]);
+                            product.setCode(code[i]);
+                            product.setDescription(desc[i]);
+                            product.setPrice(price[i]);
+
+                            if (d.b.f0.a(product)) {
+                                Log.e("VALUES", product.getId() + " " + product.getName() + " " + product.getCode() + " " + product.getPrice());
+                                try {
+                                    Log.e("CHECK", "" + d.b.f0.a(product));
+                                    // The product is inserted before its entries, so that they can
+                                    // refer to it.
+                                    realm.a(product, new d.b.n[0]);
+                                    /**
+                                     * Insert the stock entries that belong to this product
+                                     */
+                                    if (tFor.length > 0)
+                                        for (k = 0; k < tFor.length; k++) {
+
+                                            if (products[i] == tFor[k]) {
+                                                stockEntry = new StockEntry();
+                                                stockEntry.setProductId(tFor[k]);
+                                                stockEntry.setNote(note[k]);
+                                                stockEntry.setDescription(desc1[k]);
+                                                stockEntry.setTransactionType(transactionType[k]);
+                                                stockEntry.setUnitPrice(uPrice[k]);
+                                                stockEntry.setAmount(amt[k]);
+                                                stockEntry.setQuantity(qty[k]);
+                                                stockEntry.setDate(_Sdate[k]);
+                                                stockEntry.setCode(code1[k]);
+                                                if (d.b.f0.a(stockEntry)) {
+                                                    Log.e("VALUES t", stockEntry.getProductId() + " " + stockEntry.getNote() + " " + stockEntry.getDescription() + " " + stockEntry.getAmount());
+                                                    try {
+                                                        realm.a(stockEntry);
+                                                    } catch (RealmError e) {
+                                                        Log.e("Insert Err t", e.getMessage());
+                                                    }
+                                                } else {
+                                                    Log.e("INVALID P", "" + d.b.f0.a(stockEntry));
+                                                }
+
+                                            }
+
+                                        }
+
+
+                                } catch (RealmError e) {
+                                    Log.e("Insert Err", e.getMessage());
+                                }
+                            } else {
+                                Log.e("INVALID P", "" + d.b.f0.a(product));
+                            }
+                        }
+
+                    }
+
+                }
+                // The toast is shown whether or not individual inserts failed.
+                Log.e("TASK COMPLETE", "Executed merge data");
+                Toast.makeText(backupHolder.activity.getApplicationContext(), "Data are Restore and Merged with Existing data", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+        // The instance opened for the merge is closed before the dialog goes away.
+        realm1.close();
+        dialog.dismiss();
+
+    }
+}

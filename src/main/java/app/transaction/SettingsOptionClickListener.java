@@ -1,0 +1,96 @@
+package app.transaction;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.product.manager.R;
+import com.stock.manager.BackupTransferGuide;
+import com.stock.manager.LocalBackupActivity;
+import com.stock.manager.Settings;
+import com.stock.manager.ShowExportLitsActivity;
+
+/**
+ * Routes a settings row tap by its action code: 2, 4 and 6 open dialogs or the sign-in flow, while
+ * 1, 3 and 5 start activities.
+ */
+public class SettingsOptionClickListener implements View.OnClickListener {
+    public final Settings.SettingsAdapter holder;
+    public final int action;
+
+    public SettingsOptionClickListener(Settings.SettingsAdapter holder, int action) {
+        this.holder = holder;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (action == 2) {
+            // isBackup is set before the dialog opens, so whatever handles the dialog reads true
+            // here and false on action 4.
+            holder.settings.isBackup = true;
+            holder.settings.lastTapTime = System.currentTimeMillis();
+            // lastTapTime was set just above, so this test holds whenever delayMs is positive;
+            // with zero or negative delayMs nothing opens.
+            if (holder.settings.lastTapTime + holder.settings.delayMs > System.currentTimeMillis()) {
+                holder.showBackupDialog();
+            }
+        } else if (action == 6) {
+            holder.settings.lastTapTime = System.currentTimeMillis();
+            if (holder.settings.lastTapTime + holder.settings.delayMs > System.currentTimeMillis()) {
+                holder.showClearDataDialog();
+            }
+        } else if (action == 4) {
+            holder.settings.isBackup = false;
+            holder.settings.lastTapTime = System.currentTimeMillis();
+            if (holder.settings.lastTapTime + holder.settings.delayMs > System.currentTimeMillis()) {
+                // Without a network only the no-internet dialog shows and no permission or sign-in
+                // step runs.
+                if (!holder.settings.isNetworkAvailable()) {
+                    holder.settings.showNoInternetDialog();
+                } else {
+                    boolean isBackupLocal = holder.settings.isBackup;
+                    if (!holder.settings.isPermissionGranted("android.permission.GET_ACCOUNTS")) {
+                        boolean isBackupForPerms = holder.settings.isBackup;
+                        // The permission request returns at once; this tap does not go on to
+                        // sign-in, so the user has to tap again after granting.
+                        holder.settings.requestAccountPermission("android.permission.GET_ACCOUNTS");
+                    } else {
+                        // The loading view replaces the list before the account lookup, and stays
+                        // up whether sign-in or the restore dialog follows.
+                        Settings.loadingLayout.setVisibility(View.VISIBLE);
+                        Settings.recyclerView.setVisibility(View.GONE);
+                        GoogleSignInAccount account = b.v.w.a(holder.settings);
+                        Log.e("drive-quickstart", "" + account);
+                        Log.e("isBACKUP", "" + holder.settings.isBackup);
+                        // With no signed-in account, sign-in is requested; with one, the restore
+                        // choice is offered.
+                        if (account == null) {
+                            holder.settings.driveHelper.requestSignIn();
+                        } else {
+                            holder.settings.showRestoreChoiceDialog();
+                        }
+                    }
+                }
+            }
+        }
+        // These checks are separate ifs, but each code matches only one branch, so exactly one
+        // path runs per tap.
+        if (action == 1) {
+            Intent exportIntent = new Intent(holder.settings, ShowExportLitsActivity.class);
+            holder.settings.startActivity(exportIntent);
+            holder.settings.overridePendingTransition(R.transition.anim, 0);
+        }
+        if (action == 3) {
+            Intent localBackupIntent = new Intent(holder.settings, LocalBackupActivity.class);
+            holder.settings.startActivity(localBackupIntent);
+            holder.settings.overridePendingTransition(R.transition.anim, 0);
+        }
+        if (action == 5) {
+            Intent guideIntent = new Intent(holder.settings, BackupTransferGuide.class);
+            holder.settings.startActivity(guideIntent);
+            holder.settings.overridePendingTransition(R.transition.anim, 0);
+        }
+    }
+}

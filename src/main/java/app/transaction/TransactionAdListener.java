@@ -1,0 +1,57 @@
+package app.transaction;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+
+import app.helper.BannerLayoutHelper;
+import app.transaction.util.AppDataStore;
+
+/**
+ * On ad load, fits the add-transaction scroll view above the banner.
+ */
+public class TransactionAdListener implements AdListener {
+    public final Context context;
+    public final AddTransactionFragment fragment;
+
+    public TransactionAdListener(AddTransactionFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.a_2) fragment.scrollView.getLayoutParams();
+        AppDataStore store = fragment.stockStore;
+        int adHeight = AdSize.BANNER.getHeightInPixels(fragment.w());
+        // Reference height 1170 with a 30-unit gap; BannerLayoutHelper takes off the banner
+        // height.
+        int available = BannerLayoutHelper.availableHeight(fragment.stockStore, 30, adHeight, 1170, store);
+        lp.height = available;
+        int adHeight2 = AdSize.BANNER.getHeightInPixels(fragment.w());
+        int bottomMargin = adHeight2 + fragment.stockStore.scale(30);
+        // The margin matches the banner height plus the gap, so the bottom of the form stays
+        // clear.
+        lp.bottomMargin = bottomMargin;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // On error, falls back to the fragment's own banner loading.
+        AddTransactionFragment.loadBannerAd(fragment, context);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}
