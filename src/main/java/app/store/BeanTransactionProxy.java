@@ -1,13 +1,19 @@
 package app.store;
 
-import app.store.internal.ColumnInfo;
-import app.store.internal.RealmObjectProxy;
-import app.store.internal.Row;
 import app.transaction.StockEntry;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;

@@ -1,10 +1,12 @@
 package app.store;
 
-import app.store.internal.ObserverPairList;
-import app.store.internal.PendingRow;
-import app.store.internal.Row;
+import io.realm.BaseRealm;
+import io.realm.RealmModel;
+import io.realm.internal.ObserverPairList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsSharedRealm;
+import io.realm.internal.PendingRow;
+import io.realm.internal.Row;
 import io.realm.internal.UncheckedRow;
 
 import java.util.List;

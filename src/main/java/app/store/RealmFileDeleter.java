@@ -1,6 +1,8 @@
 package app.store;
 
-import app.store.internal.ObjectServerFacade;
+import io.realm.RealmCache;
+import io.realm.RealmConfiguration;
+import io.realm.internal.ObjectServerFacade;
 
 import java.io.File;
 

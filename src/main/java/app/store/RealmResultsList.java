@@ -1,9 +1,10 @@
 package app.store;
 
-import app.store.internal.InvalidRow;
-import app.store.internal.RealmObjectProxy;
+import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
+import io.realm.internal.InvalidRow;
 import io.realm.internal.OsResults;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.UncheckedRow;
 
 import java.util.AbstractList;

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.store.internal.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 
 /**
  * Column indices of a stored model with ten columns.

@@ -11,7 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.transaction.data.AppDataStore;
+import app.transaction.util.AppDataStore;
 
 /**
  * Rebuilds the shared transaction list from all transactions, filtered by date range, product and
@@ -57,13 +57,13 @@ public class ApplyFilterClickListener implements View.OnClickListener {
         if (owner.isDateFilterOn) {
             if (owner.productFilterActive) {
                 // Iterating from the last index backwards puts the newest transactions first,
-                // assuming allTransactions is stored oldest first.
-                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--) {
-                    if (owner.selectedProductId == AppDataStore.allTransactions.get(index).getProductId()) {
+                // assuming stockEntries is stored oldest first.
+                for (int index = AppDataStore.stockEntries.size() - 1; index >= 0; index--) {
+                    if (owner.selectedProductId == AppDataStore.stockEntries.get(index).getId()) {
                         try {
                             // If a stored date fails to parse, dateMin keeps the previous row's
                             // date, or stays null on the first row.
-                            dateMin = simpleDateFormat.parse(AppDataStore.allTransactions.get(index).getDate());
+                            dateMin = simpleDateFormat.parse(AppDataStore.stockEntries.get(index).getDate());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -71,32 +71,32 @@ public class ApplyFilterClickListener implements View.OnClickListener {
                         // one, so both ends are inclusive. Example: from 01/03/2024 to 10/03/2024
                         // keeps 01/03 through 10/03. Type 0 means "in", 1 means "out", and "all"
                         // ignores type.
-                        if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all")))
-                            TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                        if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all")))
+                            TransactionListFragment.transactions.add(AppDataStore.stockEntries.get(index));
                     }
                 }
             } else {
-                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--) {
+                for (int index = AppDataStore.stockEntries.size() - 1; index >= 0; index--) {
                     try {
-                        dateMin = simpleDateFormat.parse(AppDataStore.allTransactions.get(index).getDate());
+                        dateMin = simpleDateFormat.parse(AppDataStore.stockEntries.get(index).getDate());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all")))
-                        TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                    if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all")))
+                        TransactionListFragment.transactions.add(AppDataStore.stockEntries.get(index));
                 }
             }
         } else {
             if (owner.productFilterActive) {
                 // Without a date filter, only the product and direction are checked.
-                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--)
-                    if (owner.selectedProductId == AppDataStore.allTransactions.get(index).getProductId()  && (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all"))) {
-                        TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                for (int index = AppDataStore.stockEntries.size() - 1; index >= 0; index--)
+                    if (owner.selectedProductId == AppDataStore.stockEntries.get(index).getId()  && (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all"))) {
+                        TransactionListFragment.transactions.add(AppDataStore.stockEntries.get(index));
                 }
             } else {
-                for (int index = AppDataStore.allTransactions.size() - 1; index >= 0; index--)
-                    if (owner.filterType.equals("in") && AppDataStore.allTransactions.get(index).getType() == 0 || owner.filterType.equals("out") && AppDataStore.allTransactions.get(index).getType() == 1 || owner.filterType.equals("all")) {
-                        TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+                for (int index = AppDataStore.stockEntries.size() - 1; index >= 0; index--)
+                    if (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all")) {
+                        TransactionListFragment.transactions.add(AppDataStore.stockEntries.get(index));
                 }
             }
         }

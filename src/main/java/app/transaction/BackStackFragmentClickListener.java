@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.product.manager.R;
 
@@ -22,12 +23,12 @@ public class BackStackFragmentClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putInt("TRANSACTION TYPE", 0);
         Fragment childFragment = new AddTransactionFragment();
-        childFragment.k(args);
-        b.l.a.m transaction = fragment.s_2.a();
-        transaction.a(R.id.nav_host_fragment, childFragment);
+        childFragment.setArguments(args);
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.replace(R.id.nav_host_fragment, childFragment);
         // With this back-stack entry, Back returns to the dashboard, unlike
         // OpenTransactionClickListener.
-        transaction.a((String) null);
-        transaction.a();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

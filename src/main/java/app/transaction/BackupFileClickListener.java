@@ -22,12 +22,12 @@ public class BackupFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.lastTapTime = System.currentTimeMillis();
-        // lastTapTime was just set, so this only fails when delayMs is not positive.
-        if (holder.activity.lastTapTime + holder.activity.delayMs > System.currentTimeMillis()) {
+        holder.activity.lastClickTime = System.currentTimeMillis();
+        // lastClickTime was just set, so this only fails when clickIntervalMs is not positive.
+        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs > System.currentTimeMillis()) {
             // fileName is unused, but an empty names array still throws here.
             String fileName = names[names.length - 1];
-            holder.selectFile(file);
+            holder.showMergeDialog(file);
         }
     }
 }

@@ -24,12 +24,12 @@ public class BackupFileNamedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.lastTapTime = System.currentTimeMillis();
-        // The test holds right after setting lastTapTime unless delayMs is not positive.
-        if (holder.activity.lastTapTime + holder.activity.delayMs > System.currentTimeMillis()) {
+        holder.activity.lastClickTime = System.currentTimeMillis();
+        // The test holds right after setting lastClickTime unless clickIntervalMs is not positive.
+        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs > System.currentTimeMillis()) {
             // The name is the last element of names; an empty array throws.
             String fileName = names[names.length - 1];
-            holder.selectNamedFile(fileName, file);
+            holder.showDeleteConfirmDialog(fileName, file);
         }
     }
 }

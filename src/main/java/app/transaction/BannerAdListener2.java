@@ -10,7 +10,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
-import app.layout.BannerLayoutHelper;
+import app.helper.BannerLayoutHelper;
 
 public class BannerAdListener2 implements AdListener {
     public final TransactionListFragment owner;
@@ -39,11 +39,11 @@ public class BannerAdListener2 implements AdListener {
     public void onAdLoaded(Ad ad) {
         // Throws ClassCastException if the list view's parent is not a ConstraintLayout.
         ViewGroup.MarginLayoutParams adViewLayout = (ConstraintLayout.LayoutParams) owner.transactionListView.getLayoutParams();
-        adViewLayout.height = BannerLayoutHelper.computeHeight(owner.scaleHelper, 5, AdSize.BANNER.getHeightInPixels(owner.w()), 970, owner.scaleHelper);
-        adViewLayout.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.w()) + owner.scaleHelper.toPixels(5);
+        adViewLayout.height = BannerLayoutHelper.computeHeight(owner.scaleHelper, 5, AdSize.BANNER.getHeightInPixels(owner.getContext()), 970, owner.scaleHelper);
+        adViewLayout.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.scaleHelper.scaleHeight(5);
 
         ViewGroup.MarginLayoutParams bannerPdfParam = (ConstraintLayout.LayoutParams) owner.exportPdfLayout.getLayoutParams();
-        bannerPdfParam.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.w()) + owner.scaleHelper.toPixels(5);
+        bannerPdfParam.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.scaleHelper.scaleHeight(5);
     }
 
     @Override

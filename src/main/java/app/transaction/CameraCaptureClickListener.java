@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.product.manager.R;
@@ -27,23 +29,23 @@ public class CameraCaptureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When the permission is denied, only a settings hint is shown.
-        if (b.i.e.a_2.a(fragment.context, "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CAMERA") == -1) {
             StringBuilder sb = BannerLayoutHelper.newBuilder("please enable permission from your device \n Settings->Apps->");
-            sb.append(fragment.a(R.string.app_name));
+            sb.append(fragment.getString(R.string.app_name));
             sb.append("->permissions\n to access camera");
-            Toast.makeText(fragment.p(), sb.toString(), Toast.LENGTH_LONG).show();
-        } else if (b.i.e.a_2.a(fragment.context, "android.permission.CAMERA") != 0) {
-            b.i.d.a_2.a((Activity) fragment.context, new String[]{"android.permission.CAMERA"}, 2);
+            Toast.makeText(fragment.getActivity(), sb.toString(), Toast.LENGTH_LONG).show();
+        } else if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions((Activity) fragment.context, new String[]{"android.permission.CAMERA"}, 2);
         } else {
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The file name is the current time in milliseconds, so each capture gets its own
             // file.
-            fragment.cameraImageFile = new File(fragment.p().getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+            fragment.cameraImageFile = new File(fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
             // The camera app writes the photo through the FileProvider Uri for this authority.
-            cameraIntent.putExtra("output", FileProvider.a(fragment.w(), "com.stock.manager.fileprovider", fragment.cameraImageFile));
+            cameraIntent.putExtra("output", FileProvider.getUriForFile(fragment.getContext(), "com.stock.manager.fileprovider", fragment.cameraImageFile));
             // With no camera app, nothing starts, but cameraImageFile is still set.
-            if (cameraIntent.resolveActivity(fragment.p().getPackageManager()) != null) {
-                fragment.a(cameraIntent, 0, null);
+            if (cameraIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
+                fragment.startActivityForResult(cameraIntent, 0, null);
             }
         }
     }

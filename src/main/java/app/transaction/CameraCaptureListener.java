@@ -10,6 +10,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.product.manager.R;
@@ -32,17 +34,17 @@ public class CameraCaptureListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (b.i.e.a_2.a(fragment.hostContext, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(fragment.hostContext, Manifest.permission.CAMERA)
                 ==
                 PackageManager.PERMISSION_DENIED) {
 
-            Toast.makeText(fragment.p(),
+            Toast.makeText(fragment.getActivity(),
                     "please enable permission from your device " +
                             "\n " +
-                            "Settings->Apps->" + "" + fragment.a(R.string.app_name) +
+                            "Settings->Apps->" + "" + fragment.getString(R.string.app_name) +
                             "->permissions" + "" +
                             "\n to access camera", Toast.LENGTH_LONG).show();
-        } else if (b.i.e.a_2.a(fragment.hostContext, Manifest.permission.CAMERA)
+        } else if (ContextCompat.checkSelfPermission(fragment.hostContext, Manifest.permission.CAMERA)
                 ==
                 PackageManager.PERMISSION_GRANTED) {
 
@@ -50,10 +52,10 @@ public class CameraCaptureListener implements View.OnClickListener {
 
             // A millisecond timestamp gives each capture its own file in the app's Pictures
             // directory. The path is kept on the fragment so it can be read back after capture.
-            fragment.imageFile = new File(fragment.p().getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+            fragment.imageFile = new File(fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
 
             // This authority must match the declared FileProvider, or getUriForFile throws.
-            Uri photoURI = FileProvider.getUriForFile(fragment.w(),
+            Uri photoURI = FileProvider.getUriForFile(fragment.getContext(),
 
                     "com.stock.manager.fileprovider",
                     fragment.imageFile);
@@ -64,7 +66,7 @@ public class CameraCaptureListener implements View.OnClickListener {
 
             // Launch only when some app handles image capture, because starting an unresolved
             // intent throws.
-            if (takePictureIntent.resolveActivity(fragment.p().getPackageManager()) != null) {
+            if (takePictureIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
 
                 // Request code 0 separates camera results from gallery picks, which use 1.
                 fragment.startActivityForResult(takePictureIntent, 0, null);
@@ -73,7 +75,7 @@ public class CameraCaptureListener implements View.OnClickListener {
         } else {
 
             // Permission request code 2 is kept separate from the gallery's 1.
-            b.i.d.a_2.a((Activity) fragment.hostContext, new String[]{Manifest.permission.CAMERA}, 2);
+            ActivityCompat.requestPermissions((Activity) fragment.hostContext, new String[]{Manifest.permission.CAMERA}, 2);
         }
     }
 }

@@ -22,7 +22,7 @@ public class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Calendar c = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                owner.w(),
+                owner.getContext(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {

@@ -33,7 +33,7 @@ public class DatePickerClickListener2 implements View.OnClickListener {
                 fragment.dateText.setText(day + "/" + newMonth + "/" + year);
             }
         };
-        DatePickerDialog dialog = new DatePickerDialog(fragment.w(), dateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(fragment.getContext(), dateListener, calendar.get(1), calendar.get(2), calendar.get(5));
         dialog.show();
     }
 }

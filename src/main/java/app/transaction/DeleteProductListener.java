@@ -4,10 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
-import app.transaction.model.Product;
-import app.transaction.model.StockEntry;
+import app.transaction.data.Product;
 
 /**
  * Deletes a product together with every stock entry that shares its id, then refreshes the cached
@@ -29,35 +28,29 @@ public class DeleteProductListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-       fragment.scaler.realm.a();
+       fragment.scaler.realm.beginTransaction();
 
         fragment.batchNoInput.setText(product.getId() + "");
 
-        fragment.scaler.realm.b();
-        RealmQuery<StockEntry> realmQueryEntry = new RealmQuery<>(fragment.scaler.realm, StockEntry.class);
         // Entries are matched on the product's id, so all of its transactions are removed with it.
-        realmQueryEntry.a("id", Integer.valueOf(product.getId()));
-        d.b.i0<StockEntry> entryResult = realmQueryEntry.a();
+        RealmResults<StockEntry> entryResult = fragment.scaler.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(product.getId())).findAll();
 
         // Each matching entry is removed one by one.
         for (StockEntry stockEntry : entryResult) {
 
-            stockEntry.o();
+            stockEntry.deleteFromRealm();
         }
 
 
-        fragment.scaler.realm.b();
-        RealmQuery<Product> realmQuery = new RealmQuery<>(fragment.scaler.realm, Product.class);
-        realmQuery.a("id", Integer.valueOf(product.getId()));
-        realmQuery.b().o();
-        fragment.scaler.realm.c();
+        fragment.scaler.realm.where(Product.class).equalTo("id", Integer.valueOf(product.getId())).findFirst().deleteFromRealm();
+        fragment.scaler.realm.commitTransaction();
 
-        fragment.scaler.refresh();
+        fragment.scaler.reload();
 
         // After deletion the form is marked valid again.
         fragment.inputValid = true;
 
         dialog.dismiss();
-        Toast.makeText(fragment.w(), "Related Transactions are deleted !", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), "Related Transactions are deleted !", Toast.LENGTH_LONG).show();
     }
 }

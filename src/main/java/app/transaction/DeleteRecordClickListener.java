@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.product.manager.R;
 
-import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import app.transaction.data.Product;
-import app.transaction.data.StockEntry;
 
 /**
  * Deletes a product and then every stock entry whose "id" matches it, each in its own write
@@ -33,34 +35,28 @@ public class DeleteRecordClickListener implements View.OnClickListener {
         int id_product = product.getId();
         // The two transactions are separate, so a failure in the second leaves the product gone
         // and its stock entries still present.
-        parent.fragment.store.realm.a();
-        d.b.w realm = parent.fragment.store.realm;
-        realm.b();
-        RealmQuery<Product> object = new RealmQuery<>(realm, Product.class);
-        object.a("id", id_product);
-        object.b().o();
-        parent.fragment.store.realm.c();
+        parent.fragment.store.realm.beginTransaction();
+        Realm realm = parent.fragment.store.realm;
+        realm.where(Product.class).equalTo("id", id_product).findFirst().deleteFromRealm();
+        parent.fragment.store.realm.commitTransaction();
 
-        parent.fragment.store.realm.a();
+        parent.fragment.store.realm.beginTransaction();
         realm = parent.fragment.store.realm;
-        realm.b();
-        RealmQuery<StockEntry> object_stock = new RealmQuery<>(realm, StockEntry.class);
-        object_stock.a("id", id_product);
 
         // Every matching result is deleted inside the same open transaction.
-        d.b.i0<StockEntry> results = object_stock.a();
+        RealmResults<StockEntry> results = realm.where(StockEntry.class).equalTo("id", id_product).findAll();
         for (StockEntry sub_stock : results) {
-            sub_stock.o();
+            sub_stock.deleteFromRealm();
         }
-        parent.fragment.store.realm.c();
+        parent.fragment.store.realm.commitTransaction();
 
-        Toast.makeText(parent.fragment.w(), "Record deleted !", Toast.LENGTH_LONG).show();
+        Toast.makeText(parent.fragment.getContext(), "Record deleted !", Toast.LENGTH_LONG).show();
         // The product list is rebuilt by replacing it with a new instance, which fades in the
         // updated list.
-        b.l.a.m fragmentTransaction = parent.fragment.s_2.a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0);
-        fragmentTransaction.a(R.id.nav_host_fragment, new ProductListFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = parent.fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0);
+        fragmentTransaction.replace(R.id.nav_host_fragment, new ProductListFragment());
+        fragmentTransaction.commit();
         dialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.product.manager.R;
 
@@ -26,11 +27,11 @@ public class EditProductClickListener implements View.OnClickListener {
         bundle.putBoolean("EDIT", true);
 
         Fragment addTransactionFragment = new AddTransactionFragment();
-        addTransactionFragment.k(bundle);
+        addTransactionFragment.setArguments(bundle);
         // The replacement is reached through the fragment's manager chain, so the fragment must
         // still be attached when the click arrives.
-        b.l.a.m activityTransactionManager = parent.fragment.p().p().a();
-        activityTransactionManager.a(R.id.nav_host_fragment, addTransactionFragment);
-        activityTransactionManager.a();
+        FragmentTransaction activityTransactionManager = parent.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        activityTransactionManager.replace(R.id.nav_host_fragment, addTransactionFragment);
+        activityTransactionManager.commit();
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import com.product.manager.R;
 import com.stock.manager.MainActivity;
 
+import io.realm.Realm;
+
 public class ExitAppClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
@@ -20,7 +22,7 @@ public class ExitAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The store's realm is closed before the activity finishes, so it is not left open
         // afterwards.
-        d.b.a_2 realm = activity.dimens.realm;
+        Realm realm = activity.dimens.realm;
         if (realm != null) realm.close();
         // finishAffinity ends every activity in this task's affinity, not just this one.
         activity.finishAffinity();

@@ -6,8 +6,10 @@ import android.view.View;
 import com.product.manager.R;
 import com.stock.manager.NavigationMainActivity;
 
+import io.realm.Realm;
+
 /**
- * Exit confirmation: closes any open spinner dialog, then ends the whole task.
+ * Exit confirmation: closes the open realm, if any, then ends the whole task.
  */
 public class ExitDialogClickListener implements View.OnClickListener {
     public final NavigationMainActivity activity;
@@ -20,10 +22,10 @@ public class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        d.b.a_2 spinnerDialog = activity.dimens.spinnerDialog;
-        // The spinner dialog may never have been created, so it is only closed when present.
-        if (spinnerDialog != null) {
-            spinnerDialog.close();
+        Realm realm = activity.dimens.realm;
+        // The realm may never have been opened, so it is only closed when present.
+        if (realm != null) {
+            realm.close();
         }
         activity.finishAffinity();
 

@@ -2,6 +2,8 @@ package app.transaction;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.product.manager.R;
 
 /**
@@ -19,12 +21,12 @@ public class FadeTransitionClickListener implements View.OnClickListener {
         fragment.childFragment = new ProductListFragment();
         // The fragment was just created, so this check never fails.
         if (fragment.childFragment != null) {
-            b.l.a.m transaction = fragment.s_2.a();
-            transaction.a(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0);
+            FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0);
             // A null back-stack name lets Back undo this swap.
-            transaction.a((String) null);
-            transaction.a(R.id.nav_host_fragment, fragment.childFragment);
-            transaction.a();
+            transaction.addToBackStack((String) null);
+            transaction.replace(R.id.nav_host_fragment, fragment.childFragment);
+            transaction.commit();
         }
     }
 }

@@ -2,6 +2,8 @@ package app.transaction;
 
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.product.manager.R;
 import com.stock.manager.ShowExportLitsActivity;
 
@@ -11,11 +13,11 @@ import java.io.File;
  * Shows a popup menu of open, share and delete actions for one exported file.
  */
 public class FileMenuClickListener implements View.OnClickListener {
-    public final ShowExportLitsActivity.FileAdapter holder;
+    public final ShowExportLitsActivity.FileListAdapter holder;
     public final String[] names;
     public final File file;
 
-    public FileMenuClickListener(ShowExportLitsActivity.FileAdapter holder, String[] names, File file) {
+    public FileMenuClickListener(ShowExportLitsActivity.FileListAdapter holder, String[] names, File file) {
         this.holder = holder;
         this.names = names;
         this.file = file;
@@ -23,15 +25,15 @@ public class FileMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String filePath = holder.activity.folderPath;
+        String filePath = holder.activity.reportPath;
         // The last element of names is taken as the file name; an empty array throws here.
         String fileName = names[names.length - 1];
         File localFile = file;
-        b.b.p.m0 menu = new b.b.p.m0(holder.context, view);
-        new b.b.o.f(menu.a).inflate(R.menu.file_menu, menu.b_4);
+        PopupMenu menu = new PopupMenu(holder.context, view);
+        menu.getMenuInflater().inflate(R.menu.file_menu, menu.getMenu());
         // The folder path and name are captured now; the item listener rebuilds the File from
         // them.
-        menu.d = new FileMenuItemListener(holder, filePath, fileName, localFile);
-        menu.c.d();
+        menu.setOnMenuItemClickListener(new FileMenuItemListener(holder, filePath, fileName, localFile));
+        menu.show();
     }
 }

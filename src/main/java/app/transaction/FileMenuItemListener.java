@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.product.manager.R;
 import com.stock.manager.ShowExportLitsActivity;
 
@@ -13,13 +15,13 @@ import java.io.File;
 /**
  * Handles popup menu choices for one exported PDF.
  */
-public class FileMenuItemListener implements b.b.p.m0.b_2 {
-    public final ShowExportLitsActivity.FileAdapter holder;
+public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final ShowExportLitsActivity.FileListAdapter holder;
     public final String folder;
     public final String fileName;
     public final File file;
 
-    public FileMenuItemListener(ShowExportLitsActivity.FileAdapter holder, String folder, String fileName, File file) {
+    public FileMenuItemListener(ShowExportLitsActivity.FileListAdapter holder, String folder, String fileName, File file) {
         this.holder = holder;
         this.folder = folder;
         this.fileName = fileName;
@@ -27,7 +29,7 @@ public class FileMenuItemListener implements b.b.p.m0.b_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.share) {
             // Share and open build the path from folder and name, while delete uses the File

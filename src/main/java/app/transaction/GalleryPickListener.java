@@ -8,6 +8,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.product.manager.R;
 
 /**
@@ -28,17 +31,17 @@ public class GalleryPickListener implements View.OnClickListener {
 
         // Permission is checked separately in each branch, so the request branch runs only for a
         // result that is neither denied nor granted.
-        if (b.i.e.a_2.a(fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                 ==
                 PackageManager.PERMISSION_DENIED) {
 
-            Toast.makeText(fragment.p(),
+            Toast.makeText(fragment.getActivity(),
                     "please enable permission from your device " +
                             "\n " +
-                            "Settings->Apps->" + "" + fragment.a(R.string.app_name) +
+                            "Settings->Apps->" + "" + fragment.getString(R.string.app_name) +
                             "->permissions" + "" +
                             "\n to access media", Toast.LENGTH_LONG).show();
-        } else if (b.i.e.a_2.a(fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)
+        } else if (ContextCompat.checkSelfPermission(fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                 ==
                 PackageManager.PERMISSION_GRANTED) {
 
@@ -49,7 +52,7 @@ public class GalleryPickListener implements View.OnClickListener {
         } else {
 
             // Permission request code 1 matches the gallery's activity request code.
-            b.i.d.a_2.a((Activity) fragment.hostContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions((Activity) fragment.hostContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 
         }
     }

@@ -27,19 +27,19 @@ public class HomeAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.a_2) owner.transactionList.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) owner.transactionList.getLayoutParams();
         AppDataStore store = owner.dataStore;
-        int bannerHeight = AdSize.BANNER.getHeightInPixels(owner.w());
+        int bannerHeight = AdSize.BANNER.getHeightInPixels(owner.getContext());
         // Same as the other screens, but with a reference height of 820 and a 5-unit gap.
-        int adjusted = BannerLayoutHelper.availableHeight(owner.dataStore, 5, bannerHeight, 820, store);
+        int adjusted = BannerLayoutHelper.computeHeight(owner.dataStore, 5, bannerHeight, 820, store);
         lp.height = adjusted;
-        int bannerHeight2 = AdSize.BANNER.getHeightInPixels(owner.w());
-        int topMargin = bannerHeight2 + owner.dataStore.scale(5);
+        int bannerHeight2 = AdSize.BANNER.getHeightInPixels(owner.getContext());
+        int topMargin = bannerHeight2 + owner.dataStore.scaleHeight(5);
         lp.bottomMargin = topMargin;
 
         // The button is only moved up, never resized, so it stays visible above the banner.
-        ViewGroup.MarginLayoutParams btnLp = (ConstraintLayout.a_2) owner.addProductButton.getLayoutParams();
-        int btnTopMargin = AdSize.BANNER.getHeightInPixels(owner.w()) + owner.dataStore.scale(5);
+        ViewGroup.MarginLayoutParams btnLp = (ConstraintLayout.LayoutParams) owner.addProductButton.getLayoutParams();
+        int btnTopMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.dataStore.scaleHeight(5);
         btnLp.bottomMargin = btnTopMargin;
     }
 

@@ -33,21 +33,19 @@ import com.stock.manager.utils.PreferenceManager;
 import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
 
-import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-import app.transaction.model.AppDataStore;
-import app.transaction.model.Product;
-import app.transaction.model.StockEntry;
-import app.util.BannerLayoutHelper;
+import app.transaction.util.AppDataStore;
+import app.transaction.data.Product;
+import app.helper.BannerLayoutHelper;
 
 /**
  * Lists products whose on-hand stock is at or below the low-stock threshold. It adds name search
  * and a banner that falls back from Facebook to AdMob to Unity.
  */
-public class LowStockFragment extends Fragment implements SearchView.m, MenuItem.OnActionExpandListener,BackPressHandler {
+public class LowStockFragment extends Fragment implements SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener,BackPressHandler {
     public RecyclerView recyclerView;
     public LowStockAdapter adapter;
     public LinearLayout emptyLayout;
@@ -78,18 +76,18 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
 
         View mainView = inflater.inflate(R.layout.low_stock_layout, container, false);
 
-        View view = p().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
 
-            InputMethodManager imm = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Refresh before counting so the cached product list reflects current data.
-        this.repository.refresh();
+        this.repository.reload();
 
-        NavigationMainActivity.toolbar.setTitle(a(R.string.low_stock));
+        NavigationMainActivity.toolbar.setTitle(getString(R.string.low_stock));
 
         // This count only decides between the empty view and the list. The list itself still
         // receives every product.
@@ -100,20 +98,17 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
             totalOut = 0;
             stockDifference = 0;
 
-            repository.realm.b();
-            RealmQuery<StockEntry> realmQuery = new RealmQuery<>(repository.realm, StockEntry.class);
-            realmQuery.a("id", Integer.valueOf(AppDataStore.products.get(f).getId()));
-            d.b.u<StockEntry> result = realmQuery.a();
+            RealmResults<StockEntry> result = repository.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(AppDataStore.products.get(f).getId())).findAll();
 
 
             // Type 0 entries add stock and type 1 entries remove it; any other type is ignored.
             if (result.size() > 0) {
                 for (int addPrice = 0; addPrice < result.size(); addPrice++) {
 
-                    if (result.get(addPrice).getType() == 0) {
+                    if (result.get(addPrice).getTransactionType() == 0) {
                         totalIn = totalIn + result.get(addPrice).getQuantity();
                     }
-                    if (result.get(addPrice).getType() == 1) {
+                    if (result.get(addPrice).getTransactionType() == 1) {
                         totalOut = totalOut + result.get(addPrice).getQuantity();
                     }
                 }
@@ -136,10 +131,10 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
 
         // The adapter copies the product list, so later filtering never alters
         // AppDataStore.products.
-        adapter = new LowStockAdapter(w(), repository.inCount, repository.outCount, AppDataStore.products, AppDataStore.stockEntries);
-        d(true);
+        adapter = new LowStockAdapter(getContext(), repository.inCount, repository.outCount, AppDataStore.products, AppDataStore.stockEntries);
+        setHasOptionsMenu(true);
 
-        Context context = this.w();
+        Context context = this.getContext();
 
         bannerContainer = (LinearLayout) mainView.findViewById(R.id.banner_fb);
         // The Facebook banner is tried first. Its listener falls through to AdMob, and AdMob falls
@@ -153,7 +148,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
         fbBannerView.setAdListener(new FbBannerAdListener(this,context));
 
         emptyLayout = (LinearLayout) mainView.findViewById(R.id.noStockLayout);
-        emptyLayout.setOnClickListener(new BackStackFragmentClickListener(this));
+        emptyLayout.setOnClickListener(new OpenNewTransactionClickListener(this));
 
         recyclerView = (RecyclerView) mainView.findViewById(R.id.low_stock_view);
 
@@ -170,9 +165,9 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager lnm = new LinearLayoutManager(w());
+            LinearLayoutManager lnm = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(lnm);
-            recyclerView.setItemAnimator(new b.t.c.g());
+            recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         }
 
@@ -195,7 +190,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
                 // not added.
                 if(unityBannerView==null) {
                     UnityBanners.setBannerListener(new UnityBannerListener());
-                    UnityBanners.loadBanner(p(), context.getResources().getString(R.string.banner_unity));
+                    UnityBanners.loadBanner(getActivity(), context.getResources().getString(R.string.banner_unity));
                 }
                 super.onAdFailedToLoad(errorCode);
             }
@@ -205,8 +200,8 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
 
                 // Same list resizing as in the Facebook listener.
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
-                params.height = BannerLayoutHelper.remainingHeight(LowStockFragment.this.repository, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(w()), 1270, LowStockFragment.this.repository);
-                params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(w()) + LowStockFragment.this.repository.scaleHeight(5);
+                params.height = BannerLayoutHelper.computeHeight(LowStockFragment.this.repository, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()), 1270, LowStockFragment.this.repository);
+                params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()) + LowStockFragment.this.repository.scaleHeight(5);
             }
         });
         AdRequest adRequest = new AdRequest.Builder()
@@ -218,10 +213,10 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
     }
 
     @Override
-    public void j0() {
+    public void onDestroyView() {
 
-        F = true;
-        d(false);
+        super.onDestroyView();
+        setHasOptionsMenu(false);
     }
 
     /**
@@ -229,7 +224,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
      * action.
      */
     @Override
-    public boolean c(String query) {
+    public boolean onQueryTextSubmit(String query) {
 
         Log.e("Text Submit", query);
         return true;
@@ -239,7 +234,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
      * Filters products by case-insensitive name substring.
      */
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
 
         String constraint = newText.toLowerCase();
 
@@ -250,17 +245,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
         if (constraint.equals("") && tempList.size() == 0) {
 
 
-            repository.realm.b();
-            RealmQuery<Product> allProductsQuery = new RealmQuery<>(repository.realm, Product.class);
-            d.b.u<Product> realmResults = allProductsQuery.a();
-
-            // evaluate the query before reading the results
-            realmResults.b.b();
-            OsResults osResults = realmResults.e;
-            if (!osResults.f) {
-                OsResults.nativeEvaluateQueryIfNeeded(osResults.b, false);
-                osResults.notifyChangeListeners(0L);
-            }
+            RealmResults<Product> realmResults = repository.realm.where(Product.class).findAll();
 
             if (realmResults.size() > 0) {
 
@@ -316,12 +301,12 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
         // Adding a product is not offered on this screen.
         addMenuItem.setVisible(false);
 
-        final SearchManager searchManager = (SearchManager) p().getSystemService(Context.SEARCH_SERVICE);
+        final SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 
         final MenuItem item = menu.findItem(R.id.action_search);
 
         searchView = (SearchView) item.getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(p().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         // The maximum width lets the expanded search fill the toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setOnQueryTextListener(this);
@@ -329,7 +314,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
@@ -359,8 +344,8 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
             bannerContainer.addView(view);
 
             ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
-            params.height = BannerLayoutHelper.remainingHeight(LowStockFragment.this.repository, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(w()), 1270, LowStockFragment.this.repository);
-            params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(w()) + LowStockFragment.this.repository.scaleHeight(5);
+            params.height = BannerLayoutHelper.computeHeight(LowStockFragment.this.repository, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()), 1270, LowStockFragment.this.repository);
+            params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()) + LowStockFragment.this.repository.scaleHeight(5);
         }
         @Override
         public void onUnityBannerUnloaded(String placementId) {
@@ -394,6 +379,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
     public class LowStockAdapter extends RecyclerView.Adapter {
 
         public ArrayList<Product> products;
+        public LowStockFragment fragment = LowStockFragment.this;
 
         public LowStockAdapter(Context context, int in, int out, ArrayList<Product> p, ArrayList<StockEntry> stockEntries) {
 
@@ -431,10 +417,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
             addStockParams.height = repository.scaleHeight(100);
 
             // Totals are recomputed on every bind by querying the entries for this row's product.
-            repository.realm.b();
-            RealmQuery<StockEntry> realmQuery = new RealmQuery<>(repository.realm, StockEntry.class);
-            realmQuery.a("id", Integer.valueOf(products.get(i).getId()));
-            d.b.u<StockEntry> result = realmQuery.a();
+            RealmResults<StockEntry> result = repository.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(products.get(i).getId())).findAll();
             int totalIn, totalOut, stockDifference;
             long totalPrice;
 
@@ -446,10 +429,10 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
 
                 for (int addPrice = 0; addPrice < result.size(); addPrice++) {
 
-                    if (result.get(addPrice).getType() == 0) {
+                    if (result.get(addPrice).getTransactionType() == 0) {
                         totalIn = totalIn + result.get(addPrice).getQuantity();
                     }
-                    if (result.get(addPrice).getType() == 1) {
+                    if (result.get(addPrice).getTransactionType() == 1) {
                         totalOut = totalOut + result.get(addPrice).getQuantity();
                     }
 
@@ -484,7 +467,7 @@ public class LowStockFragment extends Fragment implements SearchView.m, MenuItem
 
                 holder.totalPriceText.setText(stockDifference + " x " + products.get(i).getPrice() + " = " + totalPrice);
 
-                holder.addStockButton.setOnClickListener(new ThrottledSelectClickListener(this, i));
+                holder.addStockButton.setOnClickListener(new EditProductClickListener(this, i));
 
             }
 

@@ -36,7 +36,7 @@ public class LowStockWarningTextWatcher implements TextWatcher {
             // Every accepted edit saves immediately and shows a toast, so typing "12" saves and
             // toasts twice.
             PreferenceManager.setLowStock(Integer.parseInt(editable.toString()));
-            Toast.makeText(settings.screen.getApplicationContext(), "Low stock warning is set", Toast.LENGTH_SHORT).show();
+            Toast.makeText(settings.settings.getApplicationContext(), "Low stock warning is set", Toast.LENGTH_SHORT).show();
         } else
             PreferenceManager.setLowStock(5);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.product.manager.R;
 
@@ -22,10 +23,10 @@ public class OpenNewTransactionClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("TRANSACTION TYPE", 0);
         Fragment addTransactionFragment = new AddTransactionFragment();
-        addTransactionFragment.k(bundle);
-        b.l.a.m activityTransactionManager = owner.s_2.a();
-        activityTransactionManager.a(R.id.nav_host_fragment, addTransactionFragment);
+        addTransactionFragment.setArguments(bundle);
+        FragmentTransaction activityTransactionManager = owner.getFragmentManager().beginTransaction();
+        activityTransactionManager.replace(R.id.nav_host_fragment, addTransactionFragment);
         // The replacement takes effect only once this transaction is committed.
-        activityTransactionManager.a();
+        activityTransactionManager.commit();
     }
 }

@@ -14,10 +14,10 @@ import java.io.File;
  * Opens an exported PDF through a chooser, or shows a toast when the file is gone.
  */
 public class OpenPdfClickListener implements View.OnClickListener {
-    public final ShowExportLitsActivity.FileAdapter holder;
+    public final ShowExportLitsActivity.FileListAdapter holder;
     public final File file;
 
-    public OpenPdfClickListener(ShowExportLitsActivity.FileAdapter holder, File file) {
+    public OpenPdfClickListener(ShowExportLitsActivity.FileListAdapter holder, File file) {
         this.holder = holder;
         this.file = file;
     }

@@ -3,6 +3,8 @@ package app.transaction;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.product.manager.R;
 
 /**
@@ -25,11 +27,11 @@ public class OpenProductFormListener implements View.OnClickListener {
         bundle.putInt("POSITION", 0);
         bundle.putString("PRODUCT_NAME", null);
         AddProductFragment addProductFragment = new AddProductFragment();
-        addProductFragment.k(bundle);
+        addProductFragment.setArguments(bundle);
 
-        b.l.a.m transaction = fragment.s_2.a();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         // Replaces whatever the navigation host currently shows.
-        transaction.a(R.id.nav_host_fragment, addProductFragment);
-        transaction.a();
+        transaction.replace(R.id.nav_host_fragment, addProductFragment);
+        transaction.commit();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.product.manager.R;
 
@@ -22,11 +23,11 @@ public class OpenTransactionClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putInt("TRANSACTION TYPE", 0);
         Fragment fragment = new AddTransactionFragment();
-        fragment.k(args);
-        b.l.a.m transaction = host.s_2.a();
-        transaction.a(R.id.nav_host_fragment, fragment);
+        fragment.setArguments(args);
+        FragmentTransaction transaction = host.getFragmentManager().beginTransaction();
+        transaction.replace(R.id.nav_host_fragment, fragment);
         // No back-stack entry is added here, so Back does not return to the list through this
         // transaction.
-        transaction.a();
+        transaction.commit();
     }
 }

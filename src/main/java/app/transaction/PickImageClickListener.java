@@ -6,6 +6,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.product.manager.R;
 
 import app.helper.BannerLayoutHelper;
@@ -24,17 +27,17 @@ public class PickImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // -1 is PERMISSION_DENIED, so in that case the user is only told how to enable the
         // permission.
-        if (b.i.e.a_2.a(fragment.context, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+        if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
             StringBuilder sb = BannerLayoutHelper.newBuilder("please enable permission from your device \n Settings->Apps->");
-            sb.append(fragment.a(R.string.app_name));
+            sb.append(fragment.getString(R.string.app_name));
             sb.append("->permissions\n to access media");
-            Toast.makeText(fragment.p(), sb.toString(), Toast.LENGTH_LONG).show();
-        } else if (b.i.e.a_2.a(fragment.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            b.i.d.a_2.a((Activity) fragment.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            Toast.makeText(fragment.getActivity(), sb.toString(), Toast.LENGTH_LONG).show();
+        } else if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions((Activity) fragment.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 1 tells the gallery result apart from the camera result, which uses 0.
-            fragment.a(intent, 1, null);
+            fragment.startActivityForResult(intent, 1, null);
         }
     }
 }

@@ -37,20 +37,16 @@ import com.stock.manager.utils.MagicTextView;
 import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
 
-import app.transaction.data.AppDataStore;
+import app.transaction.util.AppDataStore;
 import app.transaction.data.ListOwner;
 import app.transaction.data.Product;
-import app.transaction.data.StockEntry;
-import app.ui.util.layout.BannerLayoutHelper;
+import app.helper.BannerLayoutHelper;
 
-import b.l.a.m;
-import b.t.c.g;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -87,7 +83,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
                 // Fall back to a Unity banner when AdMob has nothing to show
                 if (unityBannerView == null) {
                     UnityBanners.setBannerListener(new UnityBannerListener());
-                    UnityBanners.loadBanner(p(), context.getResources().getString(R.string.banner_unity));
+                    UnityBanners.loadBanner(getActivity(), context.getResources().getString(R.string.banner_unity));
                 }
                 super.onAdFailedToLoad(i);
             }
@@ -99,14 +95,14 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
                 // above it. The bottom margin is 5 design units scaled by the store plus the AdMob
                 // banner height in pixels.
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) productList.getLayoutParams();
-                params.height = BannerLayoutHelper.heightAboveBanner(store, 5, AdSize.BANNER.getHeightInPixels(w()), listHeight, store);
-                params.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(w());
+                params.height = BannerLayoutHelper.computeHeight(store, 5, AdSize.BANNER.getHeightInPixels(getContext()), listHeight, store);
+                params.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(getContext());
 
                 ViewGroup.MarginLayoutParams paramsNoProduct = (ConstraintLayout.LayoutParams) noProductLayout.getLayoutParams();
                 // 1270 is the same design height that onCreateView gives the empty-state layout
                 // before any banner appears.
-                paramsNoProduct.height = BannerLayoutHelper.heightAboveBanner(store, 5, AdSize.BANNER.getHeightInPixels(w()), 1270, store);
-                paramsNoProduct.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(w());
+                paramsNoProduct.height = BannerLayoutHelper.computeHeight(store, 5, AdSize.BANNER.getHeightInPixels(getContext()), 1270, store);
+                paramsNoProduct.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(getContext());
             }
         });
 
@@ -120,26 +116,26 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.products_layout, container, false);
 
-        NavigationMainActivity.toolbar.setTitle(a(R.string.products));
+        NavigationMainActivity.toolbar.setTitle(getString(R.string.products));
 
-        if (store.realm.e()){
-            store.realm = d.b.w.h();
+        if (store.realm.isClosed()){
+            store.realm = Realm.getDefaultInstance();
         }
-        store.loadData();
+        store.reload();
 
-        adapter = new ProductAdapter(w(), store.screenWidth, store.screenHeight, AppDataStore.products, AppDataStore.stockEntries, this);
+        adapter = new ProductAdapter(getContext(), store.screenWidth, store.screenHeight, AppDataStore.products, AppDataStore.stockEntries, this);
 
-        View focusView = p().getCurrentFocus();
+        View focusView = getActivity().getCurrentFocus();
         if (focusView != null) {
-            InputMethodManager imm = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
         // The keyboard is dismissed for the current focus and kept hidden while this screen is
         // shown.
-        p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        Log.e("Context", w().toString());
-        Context context = w();
+        Log.e("Context", getContext().toString());
+        Context context = getContext();
         bannerContainer = view.findViewById(R.id.banner_fb);
         // The Facebook banner is attached before loading. Its listener is set only after loadAd is
         // called.
@@ -187,10 +183,10 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
                 inTotal = 0; outTotal =0;
                 for (int j = 0; j < AppDataStore.stockEntries.size(); j++) {
                     if (AppDataStore.stockEntries.get(j).getId() == AppDataStore.products.get(i).getId()) {
-                        if (AppDataStore.stockEntries.get(j).getType() == 0) {
+                        if (AppDataStore.stockEntries.get(j).getTransactionType() == 0) {
                             inTotal += AppDataStore.stockEntries.get(j).getQuantity();
                         }
-                        if (AppDataStore.stockEntries.get(j).getType() == 1) {
+                        if (AppDataStore.stockEntries.get(j).getTransactionType() == 1) {
                             outTotal += AppDataStore.stockEntries.get(j).getQuantity();
                         }
                     }
@@ -200,7 +196,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
                 // than in lowers the totals.
                 productStock = inTotal-outTotal;
                 // The int stock is widened to long when multiplied by the buy rate.
-                productValue = productStock*AppDataStore.products.get(i).getBuyRate();
+                productValue = productStock*AppDataStore.products.get(i).getPrice();
                 Log.e("t_stock total_price", productStock+" "+productValue);
 
                 totalStock += productStock;
@@ -209,12 +205,12 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
         }
         // The totals are shown as label text followed directly by the number, with no separator
         // added here.
-        totalProductsText.setText(a(R.string.total_products)+productCount);
-        totalStockText.setText(a(R.string.total_stock)+totalStock);
-        totalPriceText.setText(a(R.string.total_troduct_price)+totalPurchasePrice);
+        totalProductsText.setText(getString(R.string.total_products)+productCount);
+        totalStockText.setText(getString(R.string.total_stock)+totalStock);
+        totalPriceText.setText(getString(R.string.total_troduct_price)+totalPurchasePrice);
 
-        productList.setLayoutManager(new LinearLayoutManager(w()));
-        productList.setItemAnimator(new g());
+        productList.setLayoutManager(new LinearLayoutManager(getContext()));
+        productList.setItemAnimator(new DefaultItemAnimator());
         productList.setAdapter(adapter);
 
         ((LinearLayout.LayoutParams) totalProductsText.getLayoutParams()).width = store.scaleWidth(720);
@@ -239,20 +235,20 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
         params1.height = store.scaleHeight(listHeight);
         params1.width = store.scaleWidth(720);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
 
     @Override
-    public boolean c(String query) {
+    public boolean onQueryTextSubmit(String query) {
         Log.e("Text Submit", query);
         // Submitting does nothing beyond logging. Filtering happens as the text changes.
         return true;
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextChange(String s) {
         String search_text = s.toLowerCase();
         ArrayList<Product> products_filtered = new ArrayList<>();
 
@@ -271,38 +267,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             return true;
         } else {
             // Empty query: reload every product from Realm
-            d.b.w realm = store.realm;
-            realm.b();
-            DescriptorOrdering ordering = new DescriptorOrdering();
-            TableQuery tableQuery;
-            if (!d.b.d0.class.isAssignableFrom(Product.class)) {
-                tableQuery = null;
-            } else {
-                Table table = realm.j.a(Product.class).a();
-                long nativeWhere = table.nativeWhere(table.b);
-                tableQuery = new TableQuery(table.c_4, table, nativeWhere);
-            }
-            realm.b();
-            d.b.s0.w.a_2 queryOptions = d.b.s0.w.a_2.d;
-            OsResults osResults;
-            if (queryOptions.a != null) {
-                osResults = d.b.s0.r.a(realm.e, tableQuery, ordering, queryOptions);
-            } else {
-                osResults = OsResults.a(realm.e, tableQuery, ordering);
-            }
-            d.b.u<Product> allProducts;
-            if (0 != 0) {
-                allProducts = new d.b.i0<>((d.b.a_2) realm, osResults, (String) null);
-            } else {
-                allProducts = new d.b.i0<>(realm, osResults, Product.class);
-            }
-            // Make sure the results are evaluated before reading them
-            allProducts.b.b();
-            OsResults loadedResults = allProducts.e;
-            if (!loadedResults.f) {
-                OsResults.nativeEvaluateQueryIfNeeded(loadedResults.b, false);
-                loadedResults.notifyChangeListeners(0L);
-            }
+            RealmResults<Product> allProducts = store.realm.where(Product.class).findAll();
             // Copies the Realm results into the plain list by index, so the adapter receives an
             // ArrayList rather than live results.
             if (allProducts.size() > 0) {
@@ -325,16 +290,16 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
         menu.clear();
         inflater.inflate(R.menu.product_search_menu, menu);
 
-        SearchManager searchManager = (SearchManager) p().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(p().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         // Lets the search field expand across the whole toolbar instead of its default width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setOnQueryTextListener(this);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_add_product) {
@@ -345,12 +310,12 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             arguments.putString("PRODUCT_NAME", null);
 
             Fragment fragment = new AddProductFragment();
-            fragment.k(arguments);
+            fragment.setArguments(arguments);
 
-            m transaction = s_2.a();
-            transaction.a(android.R.animator.fade_in, android.R.animator.fade_out,0,0);
-            transaction.a(R.id.nav_host_fragment, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,0,0);
+            transaction.replace(R.id.nav_host_fragment, fragment);
+            transaction.commit();
 
             return true;
         }
@@ -370,9 +335,9 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
     }
 
     @Override
-    public void j0() {
-        F = true;
-        d(false);
+    public void onDestroyView() {
+        super.onDestroyView();
+        setHasOptionsMenu(false);
     }
 
     @Override
@@ -392,6 +357,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
 
         public ListOwner listener;
         public ArrayList<Product> products;
+        public ProductListFragment fragment = ProductListFragment.this;
 
         /**
          * Only the product list and the listener are kept. The context, size and stock arguments
@@ -409,7 +375,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             products.addAll(items);
             Log.e("Filter list", ""+newProducts.size());
             // notify observers that the data changed
-            a.a();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -451,23 +417,19 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
 
             v.nameView.setText(products.get(position).getName());
 
-            d.b.w realm = store.realm;
-            realm.b();
-            RealmQuery<StockEntry> query = new RealmQuery<>(realm, StockEntry.class);
             // Selects the stock entries whose "id" field equals this product's id. That is the
             // same matching rule the fragment's totals use.
-            query.a("id", Integer.valueOf(products.get(position).getId()));
-            d.b.u<StockEntry> transactions = query.a();
+            RealmResults<StockEntry> transactions = store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(products.get(position).getId())).findAll();
 
             int stock = 0, inTotal = 0, outTotal = 0;
             long price = 0;
 
             if(transactions.size() > 0) {
                 for (int i=0; i < transactions.size(); i++) {
-                    if (transactions.get(i).getType() == 0) {
+                    if (transactions.get(i).getTransactionType() == 0) {
                         inTotal += transactions.get(i).getQuantity();
                     }
-                    if (transactions.get(i).getType() == 1) {
+                    if (transactions.get(i).getTransactionType() == 1) {
                         outTotal += transactions.get(i).getQuantity();
                     }
                 }
@@ -481,7 +443,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
 
             // The buy rate is read from AppDataStore.products at this position, while the name and
             // id come from the adapter's own list.
-            price = stock*AppDataStore.products.get(position).getBuyRate();
+            price = stock*AppDataStore.products.get(position).getPrice();
 
             int finalInTotal = inTotal;
             int finalOutTotal = outTotal;
@@ -490,12 +452,12 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
 
             // This listener is replaced by the one set a few lines below, so only the detail
             // listener is active on the row.
-            v.itemView.setOnClickListener(new ProductItemClickListener(this, position));
+            v.itemView.setOnClickListener(new ProductNameToastListener(this, position));
             v.stockView.setText("Total Stock : "+stock);
             v.priceView.setText("Total Purchase Price : "+price);
             // The computed in, out, stock and price values are handed to the click listener, so
             // the detail dialog shows the numbers from the last bind.
-            v.itemView.setOnClickListener(new ProductDetailClickListener(this, position, finalInTotal, finalOutTotal, finalStock, finalPrice));
+            v.itemView.setOnClickListener(new ThrottledClickListener(this, position, finalInTotal, finalOutTotal, finalStock, finalPrice));
         }
 
         @Override
@@ -524,7 +486,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
          * outside it. Every size and text size is scaled from design units.
          */
         public final void showProductDetailDialog(int position,Product product, int inTotal, int outTotal,int stock, long price) {
-            Dialog dialog = new Dialog(w());
+            Dialog dialog = new Dialog(getContext());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
@@ -550,7 +512,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             productId.setTextSize(0, store.scaleWidth(35));
 
             MagicTextView productRate = dialog.findViewById(R.id.txtBuyRate);
-            productRate.setText(""+product.getBuyRate());
+            productRate.setText(""+product.getPrice());
             LinearLayout.LayoutParams params13 = (LinearLayout.LayoutParams) productRate.getLayoutParams();
             params13.height = store.scaleHeight(70);
             params13.width = store.scaleWidth(150);
@@ -633,12 +595,12 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
                     arguments.putString("PRODUCT_NAME", products.get(position).getName());
 
                     Fragment fragment = new AddProductFragment();
-                    fragment.k(arguments);
+                    fragment.setArguments(arguments);
 
-                    m transaction = s_2.a();
-                    transaction.a(android.R.animator.fade_in, android.R.animator.fade_out,0,0);
-                    transaction.a(R.id.nav_host_fragment, fragment);
-                    transaction.a();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,0,0);
+                    transaction.replace(R.id.nav_host_fragment, fragment);
+                    transaction.commit();
 
                     dialog.dismiss();
                 }
@@ -655,12 +617,12 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
                     arguments.putBoolean("FLAG",true);
 
                     Fragment fragment = new TransactionListFragment();
-                    fragment.k(arguments);
+                    fragment.setArguments(arguments);
 
-                    m transaction = s_2.a();
-                    transaction.a(android.R.animator.fade_in, android.R.animator.fade_out,0,0);
-                    transaction.a(R.id.nav_host_fragment, fragment);
-                    transaction.a();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,0,0);
+                    transaction.replace(R.id.nav_host_fragment, fragment);
+                    transaction.commit();
 
                     dialog.dismiss();
                 }
@@ -681,7 +643,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
          * DeleteRecordClickListener, given the product and the dialog.
          */
         public final void showDeleteConfirmDialog(Product product) {
-            Dialog dialog = new Dialog(w());
+            Dialog dialog = new Dialog(getContext());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
@@ -714,7 +676,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             params1.height = store.scaleHeight(100);
 
 
-            delete_no.setOnClickListener(new DismissDialogClickListener(this,dialog));
+            delete_no.setOnClickListener(new DismissDialogClickListener2(this,dialog));
 
             delete_yes.setOnClickListener(new DeleteRecordClickListener(this,product,dialog));
             dialog.show();
@@ -734,12 +696,12 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             // These are the same resize rules as the AdMob success path, still using the AdMob
             // banner height for the margin.
             ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) productList.getLayoutParams();
-            params.height = BannerLayoutHelper.heightAboveBanner(store, 5, AdSize.BANNER.getHeightInPixels(w()), listHeight, store);
-            params.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(w());
+            params.height = BannerLayoutHelper.computeHeight(store, 5, AdSize.BANNER.getHeightInPixels(getContext()), listHeight, store);
+            params.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(getContext());
 
             ViewGroup.MarginLayoutParams paramsNoProduct = (ConstraintLayout.LayoutParams) noProductLayout.getLayoutParams();
-            paramsNoProduct.height = BannerLayoutHelper.heightAboveBanner(store, 5, AdSize.BANNER.getHeightInPixels(w()), 1270, store);
-            paramsNoProduct.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(w());
+            paramsNoProduct.height = BannerLayoutHelper.computeHeight(store, 5, AdSize.BANNER.getHeightInPixels(getContext()), 1270, store);
+            paramsNoProduct.bottomMargin = store.scaleHeight(5) + AdSize.BANNER.getHeightInPixels(getContext());
         }
 
         @Override

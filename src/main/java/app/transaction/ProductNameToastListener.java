@@ -3,8 +3,8 @@ package app.transaction;
 import android.view.View;
 import android.widget.Toast;
 
-import app.transaction.model.ListOwner;
-import app.transaction.model.Product;
+import app.transaction.data.ListOwner;
+import app.transaction.data.Product;
 
 /**
  * Shows the tapped product's name as a toast.
@@ -27,7 +27,7 @@ public class ProductNameToastListener implements View.OnClickListener {
         // which product is shown.
         Product product = holder.products.get(position);
         // The cast requires the adapter's listener to be a ProductListFragment.
-        Toast.makeText(((ProductListFragment) listener).w(),
+        Toast.makeText(((ProductListFragment) listener).getContext(),
                 product.getName(), Toast.LENGTH_SHORT).show();
     }
 }

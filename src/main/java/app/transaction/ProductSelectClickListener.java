@@ -29,12 +29,12 @@ public class ProductSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Toggling the check box only gives visual feedback; the list closes straight after.
-        viewHolder.checkBox.toggle();
+        viewHolder.selectRadio.toggle();
 
         HashMap<String, Object> map = new HashMap<>();
         // The key says "POSITION", but the value stored is the product id, not the list position.
-        map.put("POSITION", listHolder.productList.get(position).getId());
-        map.put("PRODUCT_NAME", listHolder.productList.get(position).getName());
+        map.put("POSITION", listHolder.products.get(position).getId());
+        map.put("PRODUCT_NAME", listHolder.products.get(position).getName());
 
         Message msg = new Message();
         // what = 1 is the code the receiving handler checks for a product selection.

@@ -7,7 +7,7 @@ import com.product.manager.R;
 
 import java.util.Collections;
 
-import app.transaction.data.AppDataStore;
+import app.transaction.util.AppDataStore;
 
 /**
  * Clears every filter back to "all" with no dates, keeping only an active product filter.
@@ -38,13 +38,13 @@ public class ResetFilterClickListener implements View.OnClickListener {
 
         // When a product filter is active, only that product's transactions are kept.
         if (owner.productFilterActive) {
-            for (int index = 0; index < AppDataStore.allTransactions.size(); index++) {
-                if (owner.selectedProductId == AppDataStore.allTransactions.get(index).getProductId()) {
-                    TransactionListFragment.transactions.add(AppDataStore.allTransactions.get(index));
+            for (int index = 0; index < AppDataStore.stockEntries.size(); index++) {
+                if (owner.selectedProductId == AppDataStore.stockEntries.get(index).getId()) {
+                    TransactionListFragment.transactions.add(AppDataStore.stockEntries.get(index));
                 }
             }
         } else
-            TransactionListFragment.transactions.addAll(AppDataStore.allTransactions);
+            TransactionListFragment.transactions.addAll(AppDataStore.stockEntries);
 
         // Reversing after the forward copy puts the newest first, the same order as the filtered
         // path.

@@ -5,14 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.transaction.data.AppDataStore;
+import app.transaction.util.AppDataStore;
 import app.transaction.data.BackupExporter;
 import app.transaction.data.Product;
-import app.transaction.data.StockEntry;
 
 import com.stock.manager.LocalBackupActivity;
 
-import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 import io.realm.exceptions.RealmError;
 
 import java.io.File;
@@ -43,9 +44,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Load all stored products from db into the shared store
          */
 
-        backupHolder.activity.dbHelper.realm.b();
-        RealmQuery query = new RealmQuery(backupHolder.activity.dbHelper.realm, Product.class);
-        d.b.i0<Product> realmResults = query.h();
+        RealmResults<Product> realmResults = backupHolder.activity.scaler.realm.where(Product.class).findAll();
         AppDataStore.productResults = realmResults;
 
 
@@ -53,9 +52,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Load all stored stock entries from db into the shared store
          */
 
-        backupHolder.activity.dbHelper.realm.b();
-        RealmQuery query1 = new RealmQuery(backupHolder.activity.dbHelper.realm, StockEntry.class);
-        d.b.i0<StockEntry> realmResults1 = query1.h();
+        RealmResults<StockEntry> realmResults1 = backupHolder.activity.scaler.realm.where(StockEntry.class).findAll();
         AppDataStore.stockEntryResults = realmResults1;
 
 
@@ -81,7 +78,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
             Log.e("add p " + i, AppDataStore.productResults.get(i).getId() + " " + AppDataStore.productResults.get(i).getName());
             products[i] = AppDataStore.productResults.get(i).getId();
             name[i] = AppDataStore.productResults.get(i).getName();
-            code[i] = AppDataStore.productResults.get(i).getCode();
+            code[i] = AppDataStore.productResults.get(i).getImagePath();
             desc[i] = AppDataStore.productResults.get(i).getDescription();
             price[i] = AppDataStore.productResults.get(i).getPrice();
             Log.e("VALUES", products[i] + " " + name[i] + " " + code[i] + " " + desc[i] + " " + price[i]);
@@ -89,46 +86,46 @@ public class RestoreMergeClickListener implements View.OnClickListener {
         // tFor holds the product id each stock entry belongs to, and later decides which restored
         // product an entry is attached to.
         for (int i = 0; i < AppDataStore.stockEntryResults.size(); i++) {
-            tFor[i] = AppDataStore.stockEntryResults.get(i).getProductId();
-            note[i] = AppDataStore.stockEntryResults.get(i).getNote();
+            tFor[i] = AppDataStore.stockEntryResults.get(i).getId();
+            note[i] = AppDataStore.stockEntryResults.get(i).getProductName();
             desc1[i] = AppDataStore.stockEntryResults.get(i).getDescription();
-            code1[i] = AppDataStore.stockEntryResults.get(i).getCode();
+            code1[i] = AppDataStore.stockEntryResults.get(i).getImagePath();
             transactionType[i] = AppDataStore.stockEntryResults.get(i).getTransactionType();
-            amt[i] = AppDataStore.stockEntryResults.get(i).getAmount();
-            uPrice[i] = AppDataStore.stockEntryResults.get(i).getUnitPrice();
+            amt[i] = AppDataStore.stockEntryResults.get(i).getPurchasePrice();
+            uPrice[i] = AppDataStore.stockEntryResults.get(i).getSellingPrice();
             qty[i] = AppDataStore.stockEntryResults.get(i).getQuantity();
             _Sdate[i] = AppDataStore.stockEntryResults.get(i).getDate();
 
         }
-        Log.e("MERGE RESTORE", AppDataStore.SDate.size() + " " + AppDataStore.inOut.size() + " " + AppDataStore.productResults.size() + " " + AppDataStore.stockEntryResults.size());
+        Log.e("MERGE RESTORE", AppDataStore.restoredProducts.size() + " " + AppDataStore.restoredStockEntries.size() + " " + AppDataStore.productResults.size() + " " + AppDataStore.stockEntryResults.size());
 
 
 
         // The current database must be closed before the backup file is restored over it.
-        if (!backupHolder.activity.dbHelper.realm.e())
-            backupHolder.activity.dbHelper.realm.close();
+        if (!backupHolder.activity.scaler.realm.isClosed())
+            backupHolder.activity.scaler.realm.close();
         // After this call, the database holds the backup's contents, and the arrays hold the data
         // from before the restore.
         new BackupExporter(backupHolder.activity).restore(backupFile, "Merge");
 
 
-        Log.e("Open close", backupHolder.activity.dbHelper.realm.e() + " " + products.length);
+        Log.e("Open close", backupHolder.activity.scaler.realm.isClosed() + " " + products.length);
         // The handle may have been reopened during the restore, so it is closed again before a
         // fresh instance is opened.
-        if (!backupHolder.activity.dbHelper.realm.e())
-            backupHolder.activity.dbHelper.realm.close();
+        if (!backupHolder.activity.scaler.realm.isClosed())
+            backupHolder.activity.scaler.realm.close();
 
         /**
          * Merge the previously loaded products and stock entries into the restored db
          */
 
-        d.b.w realm1 = d.b.w.h();
+        Realm realm1 = Realm.getDefaultInstance();
 
         // All inserts below run inside this one callback; a failed insert is logged and skipped
         // rather than ending the loop.
-        realm1.a(new d.b.w.a_2() {
+        realm1.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(d.b.w realm) {
+            public void execute(Realm realm) {
 
                 // With no products saved before the restore, nothing is merged, and the stock
                 // entries are dropped even if some exist.
@@ -142,22 +139,18 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                         StockEntry stockEntry;
                         int k;
 
-                        realm.b();
-                        RealmQuery query = new RealmQuery(realm, Product.class);
-                        query.a("id", products[i]);
-                        existingProd = (Product) query.b();
+                        existingProd = realm.where(Product.class).equalTo("id", products[i]).findFirst();
 
                         // An id that already exists in the restored data is kept when the name
                         // matches; when the name differs, the saved product gets a new id instead.
                         if (existingProd != null && existingProd.getId() == products[i]) {
                             /* Same id but another name: add as a new product with the next free id */
                             if (existingProd.getId() == products[i] && !existingProd.getName().equals(name[i])) {
-                                realm.b();
                                 // This reads the highest id now stored, and the new product takes
                                 // that value plus one. For example, a maximum of 12 gives id 13.
                                 // When the result is null, the product and its entries are
                                 // skipped.
-                                Number numberResults1 = new RealmQuery(realm, Product.class).a("id");
+                                Number numberResults1 = realm.where(Product.class).max("id");
 
                                 if (numberResults1 != null) {
                                     Product product1 = new Product();
@@ -165,17 +158,17 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                     // an int.
                                     product1.setId(Integer.parseInt(numberResults1.toString()) + 1);
                                     product1.setName(name[i]);
-                                    product1.setCode(code[i]);
+                                    product1.setImagePath(code[i]);
                                     product1.setDescription(desc[i]);
                                     product1.setPrice(price[i]);
-                                    if (d.b.f0.a(product1)) {
+                                    if (RealmObject.isValid(product1)) {
                                         // numberResults keeps the value from before the insert, so
                                         // maximum + 1 on line 154 points the moved entries at the
                                         // id just given to product1.
                                         numberResults = numberResults1;
 
                                         try {
-                                            realm.a(product1, new d.b.n[0]);
+                                            realm.copyToRealm(product1);
 
                                             if (tFor.length > 0)
                                                 for (int z = 0; z < tFor.length; z++) {
@@ -183,24 +176,24 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                                     // at the new id.
                                                     if (products[i] == tFor[z]) {
                                                         StockEntry stockEntry1 = new StockEntry();
-                                                        stockEntry1.setProductId(Integer.parseInt(numberResults.toString()) + 1);
-                                                        stockEntry1.setNote(note[z]);
+                                                        stockEntry1.setId(Integer.parseInt(numberResults.toString()) + 1);
+                                                        stockEntry1.setProductName(note[z]);
                                                         stockEntry1.setDescription(desc1[z]);
                                                         stockEntry1.setTransactionType(transactionType[z]);
-                                                        stockEntry1.setUnitPrice(uPrice[z]);
-                                                        stockEntry1.setAmount(amt[z]);
+                                                        stockEntry1.setSellingPrice(uPrice[z]);
+                                                        stockEntry1.setPurchasePrice(amt[z]);
                                                         stockEntry1.setQuantity(qty[z]);
                                                         stockEntry1.setDate(_Sdate[z]);
-                                                        stockEntry1.setCode(code1[z]);
-                                                        if (d.b.f0.a(stockEntry1)) {
-                                                            Log.e("VALUES t", stockEntry1.getProductId() + " " + stockEntry1.getNote() + " " + stockEntry1.getDescription() + " " + stockEntry1.getAmount());
+                                                        stockEntry1.setImagePath(code1[z]);
+                                                        if (RealmObject.isValid(stockEntry1)) {
+                                                            Log.e("VALUES t", stockEntry1.getId() + " " + stockEntry1.getProductName() + " " + stockEntry1.getDescription() + " " + stockEntry1.getPurchasePrice());
                                                             try {
-                                                                realm.a(stockEntry1);
+                                                                realm.insert(stockEntry1);
                                                             } catch (RealmError e) {
                                                                 Log.e("Insert Err t", e.getMessage());
                                                             }
                                                         } else {
-                                                            Log.e("INVALID P", "" + d.b.f0.a(stockEntry1));
+                                                            Log.e("INVALID P", "" + RealmObject.isValid(stockEntry1));
                                                         }
 
                                                     }
@@ -222,24 +215,24 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                     for (k = 0; k < tFor.length; k++) {
                                         if ((products[i] == tFor[k]) && name[i].equals(note[k])) {
                                             stockEntry = new StockEntry();
-                                            stockEntry.setProductId(tFor[k]);
-                                            stockEntry.setNote(note[k]);
+                                            stockEntry.setId(tFor[k]);
+                                            stockEntry.setProductName(note[k]);
                                             stockEntry.setDescription(desc1[k]);
                                             stockEntry.setTransactionType(transactionType[k]);
-                                            stockEntry.setUnitPrice(uPrice[k]);
-                                            stockEntry.setAmount(amt[k]);
+                                            stockEntry.setSellingPrice(uPrice[k]);
+                                            stockEntry.setPurchasePrice(amt[k]);
                                             stockEntry.setQuantity(qty[k]);
                                             stockEntry.setDate(_Sdate[k]);
-                                            stockEntry.setCode(code1[k]);
-                                            if (d.b.f0.a(stockEntry)) {
-                                                Log.e("VALUES t", stockEntry.getProductId() + " " + stockEntry.getNote() + " " + stockEntry.getDescription() + " " + stockEntry.getAmount());
+                                            stockEntry.setImagePath(code1[k]);
+                                            if (RealmObject.isValid(stockEntry)) {
+                                                Log.e("VALUES t", stockEntry.getId() + " " + stockEntry.getProductName() + " " + stockEntry.getDescription() + " " + stockEntry.getPurchasePrice());
                                                 try {
-                                                    realm.a(stockEntry);
+                                                    realm.insert(stockEntry);
                                                 } catch (RealmError e) {
                                                     Log.e("Insert Err t", e.getMessage());
                                                 }
                                             } else {
-                                                Log.e("INVALID P", "" + d.b.f0.a(stockEntry));
+                                                Log.e("INVALID P", "" + RealmObject.isValid(stockEntry));
                                             }
 
                                         }
@@ -261,17 +254,17 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                             // id, so its stock entries can keep their product ids unchanged.
                             product.setId(products[i]);
                             product.setName(name[i]);
-                            product.setCode(code[i]);
+                            product.setImagePath(code[i]);
                             product.setDescription(desc[i]);
                             product.setPrice(price[i]);
 
-                            if (d.b.f0.a(product)) {
-                                Log.e("VALUES", product.getId() + " " + product.getName() + " " + product.getCode() + " " + product.getPrice());
+                            if (RealmObject.isValid(product)) {
+                                Log.e("VALUES", product.getId() + " " + product.getName() + " " + product.getImagePath() + " " + product.getPrice());
                                 try {
-                                    Log.e("CHECK", "" + d.b.f0.a(product));
+                                    Log.e("CHECK", "" + RealmObject.isValid(product));
                                     // The product is inserted before its entries, so that they can
                                     // refer to it.
-                                    realm.a(product, new d.b.n[0]);
+                                    realm.copyToRealm(product);
                                     /**
                                      * Insert the stock entries that belong to this product
                                      */
@@ -280,24 +273,24 @@ public class RestoreMergeClickListener implements View.OnClickListener {
 
                                             if (products[i] == tFor[k]) {
                                                 stockEntry = new StockEntry();
-                                                stockEntry.setProductId(tFor[k]);
-                                                stockEntry.setNote(note[k]);
+                                                stockEntry.setId(tFor[k]);
+                                                stockEntry.setProductName(note[k]);
                                                 stockEntry.setDescription(desc1[k]);
                                                 stockEntry.setTransactionType(transactionType[k]);
-                                                stockEntry.setUnitPrice(uPrice[k]);
-                                                stockEntry.setAmount(amt[k]);
+                                                stockEntry.setSellingPrice(uPrice[k]);
+                                                stockEntry.setPurchasePrice(amt[k]);
                                                 stockEntry.setQuantity(qty[k]);
                                                 stockEntry.setDate(_Sdate[k]);
-                                                stockEntry.setCode(code1[k]);
-                                                if (d.b.f0.a(stockEntry)) {
-                                                    Log.e("VALUES t", stockEntry.getProductId() + " " + stockEntry.getNote() + " " + stockEntry.getDescription() + " " + stockEntry.getAmount());
+                                                stockEntry.setImagePath(code1[k]);
+                                                if (RealmObject.isValid(stockEntry)) {
+                                                    Log.e("VALUES t", stockEntry.getId() + " " + stockEntry.getProductName() + " " + stockEntry.getDescription() + " " + stockEntry.getPurchasePrice());
                                                     try {
-                                                        realm.a(stockEntry);
+                                                        realm.insert(stockEntry);
                                                     } catch (RealmError e) {
                                                         Log.e("Insert Err t", e.getMessage());
                                                     }
                                                 } else {
-                                                    Log.e("INVALID P", "" + d.b.f0.a(stockEntry));
+                                                    Log.e("INVALID P", "" + RealmObject.isValid(stockEntry));
                                                 }
 
                                             }
@@ -309,7 +302,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                     Log.e("Insert Err", e.getMessage());
                                 }
                             } else {
-                                Log.e("INVALID P", "" + d.b.f0.a(product));
+                                Log.e("INVALID P", "" + RealmObject.isValid(product));
                             }
                         }
 

@@ -17,6 +17,6 @@ public class SaveTransactionsClickListener implements View.OnClickListener {
         // toast and no report is produced.
         if (TransactionListFragment.transactions.size() > 0) owner.exportReport();
         else
-            Toast.makeText(owner.w(), "Please add your product transactions !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), "Please add your product transactions !", Toast.LENGTH_SHORT).show();
     }
 }

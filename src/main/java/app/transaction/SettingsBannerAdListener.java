@@ -10,7 +10,7 @@ import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.stock.manager.Settings;
 
-import app.layout.BannerLayoutHelper;
+import app.helper.BannerLayoutHelper;
 
 public class SettingsBannerAdListener implements AdListener {
 
@@ -37,13 +37,13 @@ public class SettingsBannerAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         ViewGroup.MarginLayoutParams recView = (ConstraintLayout.LayoutParams) Settings.recyclerView.getLayoutParams();
-        recView.height = BannerLayoutHelper.computeHeight(settings.store, 30, AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()), 1270, settings.store);
-        recView.bottomMargin = AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()) + settings.store.toPixels(30);
+        recView.height = BannerLayoutHelper.computeHeight(settings.app, 30, AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()), 1270, settings.app);
+        recView.bottomMargin = AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()) + settings.app.scaleHeight(30);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         // On failure, loading moves to the AdMob banner.
-        Settings.loadAdmobBannerFor(settings);
+        Settings.requestAdmobBanner(settings);
     }
 }

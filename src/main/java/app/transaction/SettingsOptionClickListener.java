@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.product.manager.R;
 import com.stock.manager.BackupTransferGuide;
@@ -30,21 +31,21 @@ public class SettingsOptionClickListener implements View.OnClickListener {
             // isBackup is set before the dialog opens, so whatever handles the dialog reads true
             // here and false on action 4.
             holder.settings.isBackup = true;
-            holder.settings.lastTapTime = System.currentTimeMillis();
-            // lastTapTime was set just above, so this test holds whenever delayMs is positive;
-            // with zero or negative delayMs nothing opens.
-            if (holder.settings.lastTapTime + holder.settings.delayMs > System.currentTimeMillis()) {
+            holder.settings.lastClickTime = System.currentTimeMillis();
+            // lastClickTime was set just above, so this test holds whenever clickInterval is
+            // positive; with zero or negative clickInterval nothing opens.
+            if (holder.settings.lastClickTime + holder.settings.clickInterval > System.currentTimeMillis()) {
                 holder.showBackupDialog();
             }
         } else if (action == 6) {
-            holder.settings.lastTapTime = System.currentTimeMillis();
-            if (holder.settings.lastTapTime + holder.settings.delayMs > System.currentTimeMillis()) {
+            holder.settings.lastClickTime = System.currentTimeMillis();
+            if (holder.settings.lastClickTime + holder.settings.clickInterval > System.currentTimeMillis()) {
                 holder.showClearDataDialog();
             }
         } else if (action == 4) {
             holder.settings.isBackup = false;
-            holder.settings.lastTapTime = System.currentTimeMillis();
-            if (holder.settings.lastTapTime + holder.settings.delayMs > System.currentTimeMillis()) {
+            holder.settings.lastClickTime = System.currentTimeMillis();
+            if (holder.settings.lastClickTime + holder.settings.clickInterval > System.currentTimeMillis()) {
                 // Without a network only the no-internet dialog shows and no permission or sign-in
                 // step runs.
                 if (!holder.settings.isNetworkAvailable()) {
@@ -61,13 +62,13 @@ public class SettingsOptionClickListener implements View.OnClickListener {
                         // up whether sign-in or the restore dialog follows.
                         Settings.loadingLayout.setVisibility(View.VISIBLE);
                         Settings.recyclerView.setVisibility(View.GONE);
-                        GoogleSignInAccount account = b.v.w.a(holder.settings);
+                        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(holder.settings);
                         Log.e("drive-quickstart", "" + account);
                         Log.e("isBACKUP", "" + holder.settings.isBackup);
                         // With no signed-in account, sign-in is requested; with one, the restore
                         // choice is offered.
                         if (account == null) {
-                            holder.settings.driveHelper.requestSignIn();
+                            holder.settings.driveHelper.signIn();
                         } else {
                             holder.settings.showRestoreChoiceDialog();
                         }

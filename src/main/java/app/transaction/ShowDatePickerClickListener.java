@@ -3,8 +3,6 @@ package app.transaction;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import app.transaction.data.DatePickerFragment;
 
 /**
@@ -24,42 +22,10 @@ public class ShowDatePickerClickListener implements View.OnClickListener {
         DatePickerFragment newFragment = new DatePickerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("dateAsText", TransactionListFragment.filterFromDate.getText().toString());
-        newFragment.k(bundle);
+        newFragment.setArguments(bundle);
 
-        // Make this fragment the picker's target fragment
-        Fragment target = owner;
-        b.l.a.g pickerManager = newFragment.B();
-        b.l.a.g targetManager;
-        if (target != null) {
-            targetManager = target.B();
-        } else {
-            targetManager = null;
-        }
-        // The picker and its target must share a FragmentManager; otherwise this throws.
-        if (pickerManager != null && targetManager != null && pickerManager != targetManager) {
-            throw new IllegalArgumentException("Fragment " + target
-                    + " must share the same FragmentManager to be set as a target fragment");
-        }
-        // Walks the target chain and rejects any link back to the picker, which would form a
-        // cycle.
-        for (Fragment fragment = target; fragment != null; fragment = fragment.Q()) {
-            if (fragment == newFragment) {
-                throw new IllegalArgumentException("Setting " + target + " as the target of " + newFragment
-                        + " would create a target cycle");
-            }
-        }
-        if (target == null) {
-            newFragment.i_2 = null;
-            newFragment.h = null;
-        } else if (newFragment.s_2 != null && target.s_2 != null) {
-            newFragment.i_2 = target.f_2;
-            newFragment.h = null;
-        } else {
-            newFragment.i_2 = null;
-            newFragment.h = target;
-        }
-        // The request code is always 0.
-        newFragment.j_2 = 0;
-        newFragment.a(owner.s_2, "datePicker");
+        // Make this fragment the picker's target fragment. The request code is always 0.
+        newFragment.setTargetFragment(owner, 0);
+        newFragment.show(owner.getFragmentManager(), "datePicker");
     }
 }

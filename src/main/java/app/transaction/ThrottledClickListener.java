@@ -2,7 +2,7 @@ package app.transaction;
 
 import android.view.View;
 
-import app.transaction.data.AppDataStore;
+import app.transaction.util.AppDataStore;
 
 /**
  * Shows the product detail dialog for one row, using values captured when the listener was built

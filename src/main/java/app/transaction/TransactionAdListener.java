@@ -27,15 +27,15 @@ public class TransactionAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.a_2) fragment.scrollView.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) fragment.scrollView.getLayoutParams();
         AppDataStore store = fragment.stockStore;
-        int adHeight = AdSize.BANNER.getHeightInPixels(fragment.w());
+        int adHeight = AdSize.BANNER.getHeightInPixels(fragment.getContext());
         // Reference height 1170 with a 30-unit gap; BannerLayoutHelper takes off the banner
         // height.
-        int available = BannerLayoutHelper.availableHeight(fragment.stockStore, 30, adHeight, 1170, store);
+        int available = BannerLayoutHelper.computeHeight(fragment.stockStore, 30, adHeight, 1170, store);
         lp.height = available;
-        int adHeight2 = AdSize.BANNER.getHeightInPixels(fragment.w());
-        int bottomMargin = adHeight2 + fragment.stockStore.scale(30);
+        int adHeight2 = AdSize.BANNER.getHeightInPixels(fragment.getContext());
+        int bottomMargin = adHeight2 + fragment.stockStore.scaleHeight(30);
         // The margin matches the banner height plus the gap, so the bottom of the form stays
         // clear.
         lp.bottomMargin = bottomMargin;

@@ -28,9 +28,9 @@ public class BackupTransferGuide extends AppCompatActivity {
     public void onBackPressed() {
         finish();
         // This must follow finish() so the exit animation applies to this closing activity. Back
-        // press also clears SessionHelper, which the toolbar button does not.
+        // press also offers an interstitial, which the toolbar button does not.
         overridePendingTransition(R.transition.anim, 0);
-        SessionHelper.clear();
+        MainActivity.showAnyInterstitial();
 
     }
 

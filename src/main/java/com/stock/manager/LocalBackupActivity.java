@@ -22,17 +22,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.c.g;
-
-import app.common.BannerLayoutHelper;
+import app.helper.BannerLayoutHelper;
 import app.transaction.BackupAdListener;
 import app.transaction.BackupFileClickListener;
 import app.transaction.BackupFileNamedClickListener;
 import app.transaction.DeleteBackupListener;
-import app.transaction.DialogDismissListener;
 import app.transaction.DismissDialogClickListener;
 import app.transaction.RestoreClickListener;
 import app.transaction.RestoreMergeClickListener;
@@ -48,7 +46,7 @@ import com.stock.manager.utils.MagicTextView;
 import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
 
-import app.store.w;
+import io.realm.Realm;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -186,9 +184,9 @@ public class LocalBackupActivity extends AppCompatActivity {
     public void onBackPressed() {
         finish();
         overridePendingTransition(R.transition.anim, 0);
-        // Back press also clears SessionHelper. The toolbar button only closes the store and
+        // Back press also offers an interstitial. The toolbar button only closes the store and
         // finishes.
-        SessionHelper.clear();
+        MainActivity.showAnyInterstitial();
     }
 
     @Override
@@ -199,15 +197,15 @@ public class LocalBackupActivity extends AppCompatActivity {
 
         toolbar = findViewById(R.id.toolbarReport);
         setSupportActionBar(toolbar);
-        // An existing appStore is reused, and one is created only when none is set.
-        if (scaler.appStore == null)
-            scaler.appStore = w.h();
+        // An existing realm is reused, and one is created only when none is set.
+        if (scaler.realm == null)
+            scaler.realm = Realm.getDefaultInstance();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (scaler.appStore != null)
-                    scaler.appStore.close();
+                if (scaler.realm != null)
+                    scaler.realm.close();
                 finish();
                 overridePendingTransition(R.transition.anim, 0);
             }
@@ -246,7 +244,7 @@ public class LocalBackupActivity extends AppCompatActivity {
             if (fileNames.length > 0) {
                 noReportLayout.setVisibility(View.GONE);
                 fileList.setVisibility(View.VISIBLE);
-                LinearLayoutManager llm = new LinearLayoutManager(1, false);
+                LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 fileList.setLayoutManager(llm);
                 // The adapter keeps a reference to fileNames, so later in-place sorts change its
                 // data.
@@ -254,7 +252,7 @@ public class LocalBackupActivity extends AppCompatActivity {
                         scaler.screenWidth,
                         scaler.screenHeight,
                         fileNames);
-                fileList.setItemAnimator(new g());
+                fileList.setItemAnimator(new DefaultItemAnimator());
                 fileList.setAdapter(mAdapter);
             } else {
                 noReportLayout.setVisibility(View.VISIBLE);
@@ -295,8 +293,8 @@ public class LocalBackupActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (scaler.appStore != null)
-            scaler.appStore.close();
+        if (scaler.realm != null)
+            scaler.realm.close();
         super.onDestroy();
     }
 
@@ -344,18 +342,18 @@ public class LocalBackupActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // This relies on appStore having been set in onCreate. The result of e() decides whether
-        // the store is closed here and, in onResume, whether w.h() replaces it.
-        if (!scaler.appStore.e()) {
-            scaler.appStore.close();
+        // This relies on realm having been set in onCreate. The result of isClosed() decides
+        // whether the store is closed here and, in onResume, whether a new instance replaces it.
+        if (!scaler.realm.isClosed()) {
+            scaler.realm.close();
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (scaler.appStore.e()) {
-            scaler.appStore = w.h();
+        if (scaler.realm.isClosed()) {
+            scaler.realm = Realm.getDefaultInstance();
         }
         super.onResume();
     }
@@ -364,6 +362,7 @@ public class LocalBackupActivity extends AppCompatActivity {
      * Adapter over bare file names. Each row resolves its file against backupPath.
      */
     public class BackupEntryHolder extends RecyclerView.Adapter {
+        public LocalBackupActivity activity = LocalBackupActivity.this;
         public Context context;
         public String[] fileNames;
 
@@ -462,7 +461,7 @@ public class LocalBackupActivity extends AppCompatActivity {
             delParam.height = scaler.scaleHeight(100);
 
             //Click Events
-            cancel.setOnClickListener(new DialogDismissListener(LocalBackupActivity.BackupEntryHolder.this, dialog));
+            cancel.setOnClickListener(new DismissDialogClickListener(LocalBackupActivity.BackupEntryHolder.this, dialog));
             del.setOnClickListener(new DeleteBackupListener(LocalBackupActivity.BackupEntryHolder.this, file));
             dialog.show();
         }
@@ -501,13 +500,13 @@ public class LocalBackupActivity extends AppCompatActivity {
             cancelParam.rightMargin = 10;
             LinearLayout.LayoutParams delParam = (LinearLayout.LayoutParams) del.getLayoutParams();
             delParam.width = scaler.scaleWidth(200);
-            cancelParam.height = scaler.scaleHeight(100);
+            delParam.height = scaler.scaleHeight(100);
             delParam.rightMargin = 10;
             LinearLayout.LayoutParams mergeParam = (LinearLayout.LayoutParams) merge.getLayoutParams();
             mergeParam.width = scaler.scaleWidth(200);
-            cancelParam.height = scaler.scaleHeight(100);
+            mergeParam.height = scaler.scaleHeight(100);
 
-            scaler.reset();
+            scaler.reload();
 
             //Click Events
             merge.setOnClickListener(new RestoreMergeClickListener(LocalBackupActivity.BackupEntryHolder.this, backupFile, dialog));

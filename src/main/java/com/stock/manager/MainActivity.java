@@ -26,7 +26,7 @@ import app.transaction.ExitAppClickListener;
 import app.transaction.InterstitialAdCallback;
 import app.transaction.MainActivityAdListener;
 import app.stock.transaction.RateDialogClickListener;
-import app.stock.transaction.util.AppDataStore;
+import app.transaction.util.AppDataStore;
 
 import com.antonzorin.dottedprogressbar.DottedProgressBar;
 import com.crashlytics.android.Crashlytics;

@@ -31,12 +31,12 @@ import app.transaction.LowStockFragment;
 import app.transaction.ProductListFragment;
 import app.stock.transaction.RateNavigationClickListener;
 import app.transaction.TransactionListFragment;
-import app.stock.transaction.util.AppDataStore;
+import app.transaction.util.AppDataStore;
 
 import com.google.android.material.navigation.NavigationView;
 import com.product.manager.R;
 
-import d.b.w;
+import io.realm.Realm;
 
 /**
  * Drawer host that swaps fragments in nav_host_fragment. The session in AppDataStore is opened in
@@ -53,15 +53,15 @@ public class NavigationMainActivity extends AppCompatActivity implements Navigat
     }
     @Override
     public void onPause(){
-        if(dimens.session!=null) dimens.session.close();
+        if(dimens.realm!=null) dimens.realm.close();
         super.onPause();
     }
     @Override
     public void onResume(){
         // A new session is opened on every resume. The one from the previous cycle was closed in
         // onPause.
-        dimens.session = w.h();
-        dimens.refresh();
+        dimens.realm = Realm.getDefaultInstance();
+        dimens.reload();
         super.onResume();
     }
     @Override
@@ -69,7 +69,7 @@ public class NavigationMainActivity extends AppCompatActivity implements Navigat
         super.onDestroy();
         // Closed again after onPause already closed it, so the close call must tolerate a second
         // call.
-        if(dimens.session!=null) dimens.session.close();
+        if(dimens.realm!=null) dimens.realm.close();
     }
 
     @Override

@@ -23,14 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.transaction.AddProductClickListener;
 import app.stock.transaction.FbAdListener;
-import app.transaction.ProductEditClickListener;
 import app.transaction.ProductSelectClickListener;
-import app.stock.transaction.data.AppDataStore;
-import app.stock.transaction.data.Product;
+import app.transaction.util.AppDataStore;
+import app.transaction.data.Product;
 
-import db.store.StoreManager;
-
-import app.common.layout.banner.BannerLayoutHelper;
+import app.helper.BannerLayoutHelper;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdView;
@@ -41,6 +38,8 @@ import com.product.manager.R;
 import com.stock.manager.utils.MagicTextView;
 import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -95,7 +94,7 @@ public class ProductList extends AppCompatActivity {
                 // The list height is recomputed so the list ends above the banner. The 10 passed
                 // here matches the scaleHeight(10) gap in the bottom margin below, so change both
                 // together.
-                rvLysParams.height = BannerLayoutHelper.calculateHeight(scaler, 10,
+                rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 10,
                         AdSize.BANNER.getHeightInPixels(ProductList.this),
                         1270, scaler);
 
@@ -112,17 +111,17 @@ public class ProductList extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // The back key closes the store and calls AppSession.end(), while the toolbar's navigation
+        // The back key closes the store and offers an interstitial, while the toolbar's navigation
         // button only finishes the screen.
-        if (scaler.store != null) {
-            scaler.store.close();
+        if (scaler.realm != null) {
+            scaler.realm.close();
         }
 
         finish();
         // A zero exit animation means only R.transition.anim plays. The call must follow finish()
         // to apply to this transition.
         overridePendingTransition(R.transition.anim, 0);
-        AppSession.end();
+        MainActivity.showAnyInterstitial();
 
     }
 
@@ -148,15 +147,15 @@ public class ProductList extends AppCompatActivity {
         adView.loadAd();
         adView.setAdListener(new FbAdListener(this));
 
-        // scaler.store must already be set before this screen opens, because it is used here
+        // scaler.realm must already be set before this screen opens, because it is used here
         // without a null check. An invalid store is closed before a fresh session replaces it.
-        if (!scaler.store.isValid()) {
-            scaler.store.close();
+        if (scaler.realm.isClosed()) {
+            scaler.realm.close();
         }
 
         // The store is reopened and the data reloaded before AppDataStore.products is read below,
         // so the empty check and the adapter see current data.
-        scaler.store = StoreManager.getSession();
+        scaler.realm = Realm.getDefaultInstance();
         scaler.reload();
         Log.e("Product List size", AppDataStore.products.size() + "");
         productListView = findViewById(R.id.product_list_view);
@@ -202,8 +201,8 @@ public class ProductList extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (scaler.store != null) {
-            scaler.store.close();
+        if (scaler.realm != null) {
+            scaler.realm.close();
         }
         super.onDestroy();
     }
@@ -236,8 +235,8 @@ public class ProductList extends AppCompatActivity {
     public void onPause() {
         // The store is closed on every pause, so it is not held while the screen is in the
         // background.
-        if (scaler.store != null) {
-            scaler.store.close();
+        if (scaler.realm != null) {
+            scaler.realm.close();
         }
         super.onPause();
     }
@@ -245,11 +244,11 @@ public class ProductList extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!scaler.store.isValid()) {
-            scaler.store.isValid();
+        if (scaler.realm.isClosed()) {
+            scaler.realm.isClosed();
         }
         // A new session is always taken on resume because onPause closed the previous one.
-        scaler.store = StoreManager.getSession();
+        scaler.realm = Realm.getDefaultInstance();
         scaler.reload();
     }
 
@@ -265,7 +264,7 @@ public class ProductList extends AppCompatActivity {
 
             // The spacing uses the AdMob banner height, so the list sits the same way whichever
             // network filled the slot.
-            rvLysParams.height = BannerLayoutHelper.calculateHeight(scaler, 10,
+            rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 10,
                     com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(ProductList.this),
                     1270, scaler);
 
@@ -301,6 +300,7 @@ public class ProductList extends AppCompatActivity {
     public class ProductListAdapter extends RecyclerView.Adapter {
 
 
+        public ProductList activity = ProductList.this;
         public ArrayList<Product> products;
 
         public ProductListAdapter(Context context, int screenWidth, int screenHeight, ArrayList<Product> products) {
@@ -330,7 +330,7 @@ public class ProductList extends AppCompatActivity {
             productViewHolder.productName.setText(products.get(position).getName());
             // Both listeners capture the position at bind time and are replaced on each rebind.
             productViewHolder.selectRadio.setOnClickListener(new ProductSelectClickListener(this,productViewHolder,position));
-            productViewHolder.itemView.setOnClickListener(new ProductEditClickListener(this,productViewHolder,position));
+            productViewHolder.itemView.setOnClickListener(new ProductSelectClickListener(this,productViewHolder,position));
 
         }
 

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.transaction.ExportAdListener;
 import app.transaction.FileMenuClickListener;
 import app.transaction.OpenPdfClickListener;
-import app.stock.transaction.data.AppDataStore;
+import app.transaction.util.AppDataStore;
 
-import app.common.layout.banner.BannerLayoutHelper;
+import app.helper.BannerLayoutHelper;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdView;
@@ -95,7 +95,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
                 // The 30 passed here matches the scaleHeight(30) gap in the bottom margin, so keep
                 // them equal.
-                rvLysParams.height = BannerLayoutHelper.calculateHeight(scaler, 30,
+                rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 30,
                         AdSize.BANNER.getHeightInPixels(getApplicationContext()),
                         1270, scaler);
 
@@ -105,7 +105,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
                 ViewGroup.MarginLayoutParams noReportParam = (ConstraintLayout.LayoutParams) noReportLayout.getLayoutParams();
 
-                noReportParam.height = BannerLayoutHelper.calculateHeight(scaler, 30,
+                noReportParam.height = BannerLayoutHelper.computeHeight(scaler, 30,
                         AdSize.BANNER.getHeightInPixels(getApplicationContext()),
                         1270, scaler);
 
@@ -119,11 +119,11 @@ public class ShowExportLitsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // The back key also calls AppSession.end(), while toolbar navigation only finishes the
+        // The back key also offers an interstitial, while toolbar navigation only finishes the
         // screen.
         finish();
         overridePendingTransition(R.transition.anim, 0);
-        AppSession.end();
+        MainActivity.showAnyInterstitial();
     }
 
     @Override
@@ -140,17 +140,17 @@ public class ShowExportLitsActivity extends AppCompatActivity {
                 overridePendingTransition(R.transition.anim, 0);
             }
         });
-        // scaler.store must already be set when this screen opens. An invalid store is closed
+        // scaler.realm must already be set when this screen opens. An invalid store is closed
         // here, and this screen never opens a new session.
-        if (!scaler.store.isValid()) {
-            scaler.store.close();
+        if (scaler.realm.isClosed()) {
+            scaler.realm.close();
         }
         // The path is external storage, then app_name, then "Export Reports", with a trailing
         // separator. The same string is shown in txtFilePath and used as the parent of every row's
         // file.
         reportPath = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + File.separator + getString(R.string.app_name) + File.separator + "Export Reports" + File.separator;
         txtFilePath = (MagicTextView) findViewById(R.id.txtFilePath);
-        txtFilePath.setText(BannerLayoutHelper.startText("Report Path : ").append(reportPath).toString());
+        txtFilePath.setText(BannerLayoutHelper.newBuilder("Report Path : ").append(reportPath).toString());
         fileListView = findViewById(R.id.file_list_view);
         noReportLayout = findViewById(R.id.noReportLayout);
         noReportText = findViewById(R.id.noReportText);
@@ -205,8 +205,8 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
                 // An invalid store is closed again before handing off to the main screen with
                 // TRANSACTION_FLAG. Finishing removes this list from the back stack.
-                if (!scaler.store.isValid()) {
-                    scaler.store.close();
+                if (scaler.realm.isClosed()) {
+                    scaler.realm.close();
                 }
 
                 Intent intent = new Intent(ShowExportLitsActivity.this, NavigationMainActivity.class);
@@ -280,7 +280,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
             // The spacing uses the AdMob banner height, so the layout is the same whichever
             // network fills the slot.
-            rvLysParams.height = BannerLayoutHelper.calculateHeight(scaler, 30,
+            rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 30,
                     com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()),
                     1270, scaler);
 
@@ -288,7 +288,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
             ConstraintLayout.LayoutParams noReportParam = (ConstraintLayout.LayoutParams) noReportLayout.getLayoutParams();
 
-            noReportParam.height = BannerLayoutHelper.calculateHeight(scaler, 30,
+            noReportParam.height = BannerLayoutHelper.computeHeight(scaler, 30,
                     com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()),
                     1270, scaler);
 
@@ -328,6 +328,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
      * array.
      */
     public class FileListAdapter extends RecyclerView.Adapter {
+        public ShowExportLitsActivity activity = ShowExportLitsActivity.this;
         public String[] fileNames;
         public Context context;
 

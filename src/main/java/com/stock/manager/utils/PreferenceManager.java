@@ -3,22 +3,22 @@ package com.stock.manager.utils;
 import android.content.SharedPreferences;
 import android.os.StrictMode;
 
-import b.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import app.transaction.core.storage.AppDataStore;
+import app.transaction.util.AppDataStore;
 
-import d.b.a0;
-import d.b.w;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
-public class PreferenceManager extends b_2
+public class PreferenceManager extends MultiDexApplication
 {
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
-    public static a0 store;
+    public static RealmConfiguration store;
 
     static {
         // This runs once, when the class loads, before any instance runs onCreate.
-        AppDataStore.initialize();
+        AppDataStore.getInstance();
     }
 
     public static int getLowStock() {
@@ -48,18 +48,18 @@ public class PreferenceManager extends b_2
 
 
         //init DB
-        w.a(getApplicationContext());
+        Realm.init(getApplicationContext());
 
         // Create the Database configuration
-        a0.a_2 configuration = new a0.a_2();
+        RealmConfiguration.Builder configuration = new RealmConfiguration.Builder();
 
-        configuration.b();
+        configuration.deleteRealmIfMigrationNeeded();
 
         // Build Configuration
-        store = configuration.a();
+        store = configuration.build();
 
         // Set default configuration
-        w.b(store);
+        Realm.setDefaultConfiguration(store);
     }
 
 }

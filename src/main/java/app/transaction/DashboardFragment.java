@@ -1,0 +1,313 @@
+package app.transaction;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.product.manager.R;
+import com.stock.manager.NavigationMainActivity;
+import com.stock.manager.utils.MagicTextView;
+import com.unity3d.services.banners.IUnityBannerListener;
+import com.unity3d.services.banners.UnityBanners;
+
+import java.util.ArrayList;
+
+import app.helper.BannerLayoutHelper;
+import app.transaction.util.AppDataStore;
+import io.realm.Realm;
+
+/**
+ * The home screen: the most recent transactions, a shortcut to the product list and one to add
+ * stock. Back on this screen offers the exit dialog.
+ */
+public class DashboardFragment extends Fragment implements BackPressHandler {
+    public AppDataStore dataStore = AppDataStore.getInstance();
+    public Fragment childFragment;
+    public RecyclerView transactionList;
+    public MagicTextView addProductButton;
+    public LinearLayout productListLayout, bannerContainer;
+    public MagicTextView productCountText, noTransactionText;
+    public TransactionAdapter adapter;
+    public AdView fbAdView;
+    public View unityBannerView;
+    public long lastClickTime = 0;
+    public long clickDelay = 1000;
+
+    public static void loadBannerAd(DashboardFragment fragment, Context context) {
+        fragment.loadAdMobBanner(context);
+    }
+
+    /**
+     * AdMob banner, tried when the Facebook one fails; a Unity banner is tried when this fails.
+     */
+    public final void loadAdMobBanner(Context context) {
+        com.google.android.gms.ads.AdView adMobView = new com.google.android.gms.ads.AdView(context);
+        adMobView.setAdSize(AdSize.BANNER);
+        adMobView.setAdUnitId(context.getResources().getString(R.string.banner_admob));
+        adMobView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (unityBannerView == null) {
+                    UnityBanners.setBannerListener(new UnityBannerListener());
+                    UnityBanners.loadBanner(getActivity(), context.getResources().getString(R.string.banner_unity));
+                }
+                super.onAdFailedToLoad(errorCode);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                fitAboveBanner();
+            }
+        });
+        adMobView.loadAd(new AdRequest.Builder().build());
+        bannerContainer.addView(adMobView);
+    }
+
+    /**
+     * The same room for the banner as HomeAdListener makes: the list ends 5 units above the banner
+     * and the add button moves up by as much.
+     */
+    public final void fitAboveBanner() {
+        int bannerHeight = AdSize.BANNER.getHeightInPixels(getContext());
+        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) transactionList.getLayoutParams();
+        params.height = BannerLayoutHelper.computeHeight(dataStore, 5, bannerHeight, 820, dataStore);
+        params.bottomMargin = bannerHeight + dataStore.scaleHeight(5);
+
+        ViewGroup.MarginLayoutParams buttonParams = (ConstraintLayout.LayoutParams) addProductButton.getLayoutParams();
+        buttonParams.bottomMargin = bannerHeight + dataStore.scaleHeight(5);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dashboard_layout, container, false);
+
+        NavigationMainActivity.toolbar.setTitle(getString(R.string.dashboard));
+
+        // The first dashboard is made before NavigationMainActivity opens its realm in onResume.
+        if (dataStore.realm == null || dataStore.realm.isClosed()) {
+            dataStore.realm = Realm.getDefaultInstance();
+        }
+        dataStore.reload();
+
+        // The stock entries are stored oldest first; the newest ones are shown first.
+        ArrayList<StockEntry> recentTransactions = new ArrayList<>();
+        for (int i = AppDataStore.stockEntries.size() - 1; i >= 0 && recentTransactions.size() < 10; i--) {
+            recentTransactions.add(AppDataStore.stockEntries.get(i));
+        }
+
+        productListLayout = view.findViewById(R.id.productListLayout);
+        MagicTextView productsTitle = view.findViewById(R.id.txtProductsTitle);
+        productCountText = view.findViewById(R.id.txtProductCount);
+        MagicTextView recentTitle = view.findViewById(R.id.txtRecentTitle);
+        noTransactionText = view.findViewById(R.id.noTransactionText);
+        transactionList = view.findViewById(R.id.transactionList);
+        addProductButton = view.findViewById(R.id.addProductButton);
+
+        productCountText.setText(AppDataStore.products.size() + " products");
+        productListLayout.setOnClickListener(new FadeTransitionClickListener(this));
+        addProductButton.setOnClickListener(new BackStackFragmentClickListener(this));
+
+        LinearLayout.LayoutParams productParams = (LinearLayout.LayoutParams) productListLayout.getLayoutParams();
+        productParams.width = dataStore.scaleWidth(680);
+        productParams.height = dataStore.scaleHeight(180);
+        productsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(45));
+        productCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+
+        LinearLayout.LayoutParams recentParams = (LinearLayout.LayoutParams) recentTitle.getLayoutParams();
+        recentParams.height = dataStore.scaleHeight(80);
+        recentTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+        noTransactionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+        addProductButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+
+        // A banner, when one loads, takes its height off these sizes.
+        ViewGroup.MarginLayoutParams listParams = (ConstraintLayout.LayoutParams) transactionList.getLayoutParams();
+        listParams.height = dataStore.scaleHeight(820);
+        listParams.width = dataStore.scaleWidth(720);
+
+        if (recentTransactions.size() == 0) {
+            noTransactionText.setVisibility(View.VISIBLE);
+            transactionList.setVisibility(View.GONE);
+        } else {
+            noTransactionText.setVisibility(View.GONE);
+            transactionList.setVisibility(View.VISIBLE);
+        }
+
+        adapter = new TransactionAdapter(recentTransactions);
+        transactionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        transactionList.setItemAnimator(new DefaultItemAnimator());
+        transactionList.setAdapter(adapter);
+
+        // The Facebook banner is tried first; HomeAdListener hands a failure on to AdMob.
+        Context context = getContext();
+        bannerContainer = view.findViewById(R.id.banner_fb);
+        fbAdView = new AdView(context, context.getResources().getString(R.string.fbBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        bannerContainer.addView(fbAdView);
+        fbAdView.setAdListener(new HomeAdListener(this, context));
+        fbAdView.loadAd();
+
+        return view;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back on the dashboard asks NavigationMainActivity for its exit dialog.
+        return true;
+    }
+
+    public class UnityBannerListener implements IUnityBannerListener {
+
+        @Override
+        public void onUnityBannerLoaded(String placementId, View view) {
+            unityBannerView = view;
+            bannerContainer.addView(view);
+            fitAboveBanner();
+        }
+
+        @Override
+        public void onUnityBannerUnloaded(String placementId) {
+            unityBannerView = null;
+        }
+
+        @Override
+        public void onUnityBannerShow(String placementId) {
+        }
+
+        @Override
+        public void onUnityBannerClick(String placementId) {
+        }
+
+        @Override
+        public void onUnityBannerHide(String placementId) {
+        }
+
+        @Override
+        public void onUnityBannerError(String message) {
+        }
+    }
+
+    /**
+     * One row per recent transaction; a tap shows the transaction's details.
+     */
+    public class TransactionAdapter extends RecyclerView.Adapter {
+        public DashboardFragment fragment = DashboardFragment.this;
+        public ArrayList<StockEntry> transactions;
+
+        public TransactionAdapter(ArrayList<StockEntry> transactions) {
+            this.transactions = transactions;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_list_item, parent, false);
+            return new TransactionViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            TransactionViewHolder holder = (TransactionViewHolder) viewHolder;
+            StockEntry entry = transactions.get(position);
+
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            params.height = dataStore.scaleHeight(120);
+            params.width = dataStore.scaleWidth(720);
+
+            LinearLayout.LayoutParams typeParams = (LinearLayout.LayoutParams) holder.typeText.getLayoutParams();
+            typeParams.width = dataStore.scaleWidth(120);
+            LinearLayout.LayoutParams quantityParams = (LinearLayout.LayoutParams) holder.quantityText.getLayoutParams();
+            quantityParams.width = dataStore.scaleWidth(160);
+
+            holder.typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(32));
+            holder.productText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(38));
+            holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(30));
+            holder.quantityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+
+            // Type 0 is stock in, 1 is stock out.
+            if (entry.getTransactionType() == 0) {
+                holder.typeText.setText("IN");
+                holder.typeText.setTextColor(Color.rgb(46, 125, 50));
+                holder.quantityText.setText("+" + entry.getQuantity());
+            } else {
+                holder.typeText.setText("OUT");
+                holder.typeText.setTextColor(Color.rgb(198, 40, 40));
+                holder.quantityText.setText("-" + entry.getQuantity());
+            }
+            holder.productText.setText(entry.getProductName());
+            holder.dateText.setText(entry.getDate());
+
+            holder.itemView.setOnClickListener(new ThrottledSelectClickListener(this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return transactions == null ? 0 : transactions.size();
+        }
+
+        /**
+         * A title-less dialog with every field of the transaction and a close action.
+         */
+        public final void showTransactionDetail(StockEntry entry) {
+            Dialog dialog = new Dialog(getContext());
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setCancelable(true);
+            dialog.setContentView(R.layout.transaction_detail_dialog);
+
+            MagicTextView title = dialog.findViewById(R.id.txtDetailTitle);
+            title.setText(entry.getTransactionType() == 0 ? "Stock In" : "Stock Out");
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(45));
+
+            int[] fieldIds = {R.id.txtDetailProduct, R.id.txtDetailBatchNo, R.id.txtDetailType, R.id.txtDetailQuantity,
+                    R.id.txtDetailDate, R.id.txtDetailPurchasePrice, R.id.txtDetailSellingPrice, R.id.txtDetailDescription};
+            String[] fieldTexts = {"Product : " + entry.getProductName(), "Batch No : " + entry.getId(),
+                    "Type : " + (entry.getTransactionType() == 0 ? "In" : "Out"), "Quantity : " + entry.getQuantity(),
+                    "Date : " + entry.getDate(), "Purchase Price : " + entry.getPurchasePrice(),
+                    "Selling Price : " + entry.getSellingPrice(), "Description : " + entry.getDescription()};
+            for (int i = 0; i < fieldIds.length; i++) {
+                MagicTextView field = dialog.findViewById(fieldIds[i]);
+                field.setText(fieldTexts[i]);
+                field.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+            }
+
+            MagicTextView close = dialog.findViewById(R.id.btnDetailClose);
+            close.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.show();
+        }
+
+        public class TransactionViewHolder extends RecyclerView.ViewHolder {
+            public MagicTextView typeText, productText, dateText, quantityText;
+
+            public TransactionViewHolder(View itemView) {
+                super(itemView);
+                typeText = itemView.findViewById(R.id.txtTransactionType);
+                productText = itemView.findViewById(R.id.txtTransactionProduct);
+                dateText = itemView.findViewById(R.id.txtTransactionDate);
+                quantityText = itemView.findViewById(R.id.txtTransactionQuantity);
+            }
+        }
+    }
+}

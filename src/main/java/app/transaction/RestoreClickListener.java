@@ -1,0 +1,43 @@
+package app.transaction;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.transaction.data.BackupExporter;
+
+import com.stock.manager.LocalBackupActivity;
+
+import io.realm.Realm;
+
+import java.io.File;
+
+/**
+ * The "Delete" button of the restore dialog: restores a backup over the current database, so the
+ * existing data is replaced rather than merged.
+ */
+public class RestoreClickListener implements View.OnClickListener {
+
+    public final LocalBackupActivity.BackupEntryHolder backupHolder;
+    public final File backupFile;
+    public final Dialog dialog;
+
+    public RestoreClickListener(LocalBackupActivity.BackupEntryHolder backupHolder, File backupFile, Dialog dialog) {
+        this.backupHolder = backupHolder;
+        this.backupFile = backupFile;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The current database must be closed before the backup file is restored over it.
+        if (!backupHolder.activity.scaler.realm.isClosed())
+            backupHolder.activity.scaler.realm.close();
+        new BackupExporter(backupHolder.activity).restore(backupFile, "Delete");
+
+        // The activity's realm is reopened on the restored data, and the shared lists reloaded
+        // from it.
+        backupHolder.activity.scaler.realm = Realm.getDefaultInstance();
+        backupHolder.activity.scaler.reload();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Realm: the real library's native core is built only for Android's C library
+// and cannot load in a JVM.
+package io.realm.internal;
+
+/**
+ * A row of a native table; there are no tables here, so no row is ever made. Only the app's copy of
+ * Realm's generated proxy and helpers (app.store) names this; nothing runs through it.
+ */
+public abstract class UncheckedRow implements Row {
+}
