@@ -1,0 +1,130 @@
+package com.stock.manager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.product.manager.R;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.transaction.StockEntry;
+import app.transaction.data.Product;
+import app.transaction.util.AppDataStore;
+import io.realm.Realm;
+import io.realm.RealmModel;
+
+/**
+ * Base of the app's tests: starts the app from its launcher screen the way a user does, and
+ * drives it by taps. Data a test needs beforehand is stored through Realm, as the app stores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The splash, after its ad timeout, tapped on its icon: the navigation screen. */
+    public static NavigationMainActivity startApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(Duration.ofSeconds(9));
+        main.findViewById(R.id.iconView).performClick();
+        return (NavigationMainActivity) follow(main);
+    }
+
+    /** Starts, as the system would, the activity the given one started last. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity started = Robolectric.buildActivity(type, next).setup().get();
+            idle();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a drawer item and returns the screen it shows. */
+    public static Fragment pick(NavigationMainActivity nav, int itemId) {
+        NavigationView drawer = nav.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(itemId, 0);
+        idle();
+        return shown(nav);
+    }
+
+    public static Fragment shown(NavigationMainActivity nav) {
+        nav.getSupportFragmentManager().executePendingTransactions();
+        return nav.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    public static Product product(int id, String name, long price) {
+        Product product = new Product();
+        product.setId(id);
+        product.setName(name);
+        product.setDescription(name + " description");
+        product.setPrice(price);
+        return product;
+    }
+
+    public static StockEntry entry(Product product, int type, int quantity, String date) {
+        StockEntry entry = new StockEntry();
+        entry.setId(product.getId());
+        entry.setProductName(product.getName());
+        entry.setTransactionType(type);
+        entry.setQuantity(quantity);
+        entry.setDate(date);
+        entry.setPurchasePrice(product.getPrice());
+        return entry;
+    }
+
+    /** Stores products and stock entries as the app stores them. */
+    public static void store(RealmModel... objects) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (RealmModel object : objects) {
+            realm.copyToRealm(object);
+        }
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    /** The app keeps its open realm and lists in statics; each test starts from none. */
+    @After
+    public void closeStore() {
+        AppDataStore store = AppDataStore.getInstance();
+        while (store.realm != null && !store.realm.isClosed()) {
+            store.realm.close();
+        }
+        store.realm = null;
+        AppDataStore.products.clear();
+        AppDataStore.stockEntries.clear();
+    }
+}
