@@ -233,6 +233,13 @@ public class AddProductFragment extends Fragment {
         return view;
     }
 
+    /** Sets the title again once the activity has set its own, as it does when this is its first screen. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        NavigationMainActivity.toolbar.setTitle(editing ? productName : getString(R.string.add_products));
+    }
+
     /**
      * Edit mode keeps the batch no fixed and offers Delete; add mode offers Clear.
      */

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 
 import app.helper.BannerLayoutHelper;
 import app.transaction.util.AppDataStore;
-import io.realm.Realm;
 
 /**
  * The home screen: the most recent transactions, a shortcut to the product list and one to add
@@ -100,20 +99,6 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dashboard_layout, container, false);
 
-        NavigationMainActivity.toolbar.setTitle(getString(R.string.dashboard));
-
-        // The first dashboard is made before NavigationMainActivity opens its realm in onResume.
-        if (dataStore.realm == null || dataStore.realm.isClosed()) {
-            dataStore.realm = Realm.getDefaultInstance();
-        }
-        dataStore.reload();
-
-        // The stock entries are stored oldest first; the newest ones are shown first.
-        ArrayList<StockEntry> recentTransactions = new ArrayList<>();
-        for (int i = AppDataStore.stockEntries.size() - 1; i >= 0 && recentTransactions.size() < 10; i--) {
-            recentTransactions.add(AppDataStore.stockEntries.get(i));
-        }
-
         productListLayout = view.findViewById(R.id.productListLayout);
         MagicTextView productsTitle = view.findViewById(R.id.txtProductsTitle);
         productCountText = view.findViewById(R.id.txtProductCount);
@@ -122,7 +107,6 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
         transactionList = view.findViewById(R.id.transactionList);
         addProductButton = view.findViewById(R.id.addProductButton);
 
-        productCountText.setText(AppDataStore.products.size() + " products");
         productListLayout.setOnClickListener(new FadeTransitionClickListener(this));
         addProductButton.setOnClickListener(new BackStackFragmentClickListener(this));
 
@@ -143,15 +127,7 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
         listParams.height = dataStore.scaleHeight(820);
         listParams.width = dataStore.scaleWidth(720);
 
-        if (recentTransactions.size() == 0) {
-            noTransactionText.setVisibility(View.VISIBLE);
-            transactionList.setVisibility(View.GONE);
-        } else {
-            noTransactionText.setVisibility(View.GONE);
-            transactionList.setVisibility(View.VISIBLE);
-        }
-
-        adapter = new TransactionAdapter(recentTransactions);
+        adapter = new TransactionAdapter(new ArrayList<StockEntry>());
         transactionList.setLayoutManager(new LinearLayoutManager(getContext()));
         transactionList.setItemAnimator(new DefaultItemAnimator());
         transactionList.setAdapter(adapter);
@@ -165,6 +141,32 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
         fbAdView.loadAd();
 
         return view;
+    }
+
+    /**
+     * Shows the newest transactions. It runs after NavigationMainActivity.onResume has opened the
+     * realm and read the lists, and sets the title after the activity has set its own.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        NavigationMainActivity.toolbar.setTitle(getString(R.string.dashboard));
+        productCountText.setText(AppDataStore.products.size() + " products");
+
+        // The stock entries are stored oldest first; the newest ones are shown first.
+        adapter.transactions.clear();
+        for (int i = AppDataStore.stockEntries.size() - 1; i >= 0 && adapter.transactions.size() < 10; i--) {
+            adapter.transactions.add(AppDataStore.stockEntries.get(i));
+        }
+        adapter.notifyDataSetChanged();
+
+        if (adapter.transactions.size() == 0) {
+            noTransactionText.setVisibility(View.VISIBLE);
+            transactionList.setVisibility(View.GONE);
+        } else {
+            noTransactionText.setVisibility(View.GONE);
+            transactionList.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

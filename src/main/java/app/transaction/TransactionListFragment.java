@@ -58,7 +58,6 @@ import java.util.Locale;
 import app.helper.BannerLayoutHelper;
 import app.transaction.data.Product;
 import app.transaction.util.AppDataStore;
-import io.realm.Realm;
 
 /**
  * Every transaction, or one product's ("FLAG" true, product id in "POSITION"), newest first, with
@@ -82,6 +81,8 @@ public class TransactionListFragment extends Fragment {
     public boolean productFilterActive = false;
     public int selectedProductId = 0;
     public boolean isDateFilterOn = false;
+    // Whether the view shows its list yet: it is filled on the first resume after it is made.
+    public boolean listShown;
     public String filterType = "all";
     // The "to" and "from" dates of the last applied filter, as d/M/yyyy text.
     public String reportTitle = "", reportSubtitle = "";
@@ -145,35 +146,6 @@ public class TransactionListFragment extends Fragment {
             selectedProductId = arguments.getInt("POSITION", 0);
         }
 
-        if (scaleHelper.realm == null || scaleHelper.realm.isClosed()) {
-            scaleHelper.realm = Realm.getDefaultInstance();
-        }
-        scaleHelper.reload();
-
-        // One product's transactions are titled with its name, all of them with the screen name.
-        NavigationMainActivity.toolbar.setTitle(getString(R.string.all_transaction));
-        if (productFilterActive) {
-            for (Product product : AppDataStore.products) {
-                if (product.getId() == selectedProductId) {
-                    NavigationMainActivity.toolbar.setTitle(product.getName());
-                }
-            }
-        }
-
-        // The same list ResetFilterClickListener builds: all transactions, or the product's,
-        // newest first.
-        transactions.clear();
-        if (productFilterActive) {
-            for (int index = 0; index < AppDataStore.stockEntries.size(); index++) {
-                if (selectedProductId == AppDataStore.stockEntries.get(index).getId()) {
-                    transactions.add(AppDataStore.stockEntries.get(index));
-                }
-            }
-        } else {
-            transactions.addAll(AppDataStore.stockEntries);
-        }
-        Collections.reverse(transactions);
-
         listContainerLayout = view.findViewById(R.id.listContainerLayout);
         stockInView = view.findViewById(R.id.stockInView);
         stockOutView = view.findViewById(R.id.stockOutView);
@@ -213,7 +185,7 @@ public class TransactionListFragment extends Fragment {
         emptyStateLayout.setOnClickListener(new OpenTransactionClickListener(this));
         exportPdfLayout.setOnClickListener(new SaveTransactionsClickListener(this));
 
-        refreshSummary(AppDataStore.products, transactions);
+        listShown = false;
 
         // The Facebook banner is tried first; BannerAdListener2 hands a failure on to AdMob.
         Context context = getContext();
@@ -224,6 +196,45 @@ public class TransactionListFragment extends Fragment {
         fbAdView.loadAd();
 
         return view;
+    }
+
+    /**
+     * Sets the title after the activity has set its own and, once per view, lists the
+     * transactions: by then NavigationMainActivity.onResume has opened the realm and read the
+     * lists, also when this is the first screen.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // One product's transactions are titled with its name, all of them with the screen name.
+        NavigationMainActivity.toolbar.setTitle(getString(R.string.all_transaction));
+        if (productFilterActive) {
+            for (Product product : AppDataStore.products) {
+                if (product.getId() == selectedProductId) {
+                    NavigationMainActivity.toolbar.setTitle(product.getName());
+                }
+            }
+        }
+
+        if (listShown) {
+            return;
+        }
+        listShown = true;
+        // The same list ResetFilterClickListener builds: all transactions, or the product's,
+        // newest first.
+        transactions.clear();
+        if (productFilterActive) {
+            for (int index = 0; index < AppDataStore.stockEntries.size(); index++) {
+                if (selectedProductId == AppDataStore.stockEntries.get(index).getId()) {
+                    transactions.add(AppDataStore.stockEntries.get(index));
+                }
+            }
+        } else {
+            transactions.addAll(AppDataStore.stockEntries);
+        }
+        Collections.reverse(transactions);
+
+        refreshSummary(AppDataStore.products, transactions);
     }
 
     /**

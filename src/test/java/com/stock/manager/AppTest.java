@@ -3,12 +3,19 @@ package com.stock.manager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.product.manager.R;
@@ -17,6 +24,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -55,6 +63,22 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * As follow, with the lifecycle calls the system makes around it: from pauses before the new
+     * activity is created, and stops (and is destroyed, if it finished) once that one shows. The
+     * screens open and close the shared realm in these calls.
+     */
+    public static Activity leave(Activity from) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(from);
+        Activity started = follow(from);
+        system.callActivityOnStop(from);
+        if (from.isFinishing()) {
+            system.callActivityOnDestroy(from);
+        }
+        return started;
+    }
+
     /** Taps a drawer item and returns the screen it shows. */
     public static Fragment pick(NavigationMainActivity nav, int itemId) {
         NavigationView drawer = nav.findViewById(R.id.nav_view);
@@ -73,6 +97,16 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The view of the list's row at this position, as laid out on the screen. */
+    public static View row(RecyclerView list, int position) {
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
     public static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -83,6 +117,18 @@ public abstract class AppTest {
 
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** From now on, as on a device without a store app: only the store's web page opens. */
+    public static void onlyBrowserOpensLinks() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(page, browser);
     }
 
     public static Product product(int id, String name, long price) {

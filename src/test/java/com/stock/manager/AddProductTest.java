@@ -1,0 +1,123 @@
+package com.stock.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.product.manager.R;
+
+import org.junit.Test;
+
+import app.transaction.AddProductFragment;
+import app.transaction.ProductListFragment;
+import app.transaction.StockEntry;
+import app.transaction.data.Product;
+import io.realm.Realm;
+
+/** The product form: adding, the batch-no rule, clearing, editing and deleting a product. */
+public class AddProductTest extends AppTest {
+
+    @Test
+    public void addProductIsStoredAndListed() {
+        NavigationMainActivity nav = startApp();
+        AddProductFragment form = (AddProductFragment) pick(nav, R.id.nav_add_products);
+        fill(form, "101", "Pen", "Blue ink", "25");
+        tap(form.saveButton);
+
+        Product stored = stored(101);
+        assertEquals("Pen", stored.getName());
+        assertEquals("Blue ink", stored.getDescription());
+        assertEquals(25, stored.getPrice());
+        ProductListFragment products = (ProductListFragment) shown(nav);
+        assertEquals("Pen", ((TextView) row(products.productList, 0).findViewById(R.id.product_name)).getText().toString());
+    }
+
+    @Test
+    public void batchNoMustBeNewAndClearEmptiesForm() {
+        store(product(5, "Ink", 40));
+        NavigationMainActivity nav = startApp();
+        AddProductFragment form = (AddProductFragment) pick(nav, R.id.nav_add_products);
+        for (String batchNo : new String[]{"", "5"}) {
+            fill(form, batchNo, "Pen", "", "25");
+            tap(form.saveButton);
+            assertEquals(AddProductFragment.BATCH_NO_ERROR, form.batchNoInput.getError().toString());
+            assertTrue(shown(nav) instanceof AddProductFragment);
+        }
+        assertEquals(1, count(Product.class));
+
+        fill(form, "6", "Pen", "Blue", "25");
+        assertNull(form.batchNoInput.getError());
+        tap(form.clearButton);
+        tap(lastDialog().findViewById(R.id.btnYes));
+        for (TextView input : new TextView[]{form.batchNoInput, form.productNameInput, form.descInput, form.priceInput}) {
+            assertEquals("", input.getText().toString());
+        }
+        assertFalse(form.inputValid);
+    }
+
+    @Test
+    public void editFromProductDetailUpdatesIt() {
+        store(product(7, "Pen", 10));
+        AddProductFragment form = openEditForm();
+        assertFalse(form.batchNoInput.isEnabled());
+        assertEquals("Pen", form.productNameInput.getText().toString());
+        form.productNameInput.setText("Gel pen");
+        form.priceInput.setText("12");
+        tap(form.saveButton);
+
+        assertEquals(1, count(Product.class));
+        assertEquals("Gel pen", stored(7).getName());
+        assertEquals(12, stored(7).getPrice());
+    }
+
+    @Test
+    public void deleteFromEditFormRemovesProductAndItsTransactions() {
+        Product pen = product(7, "Pen", 10);
+        Product ink = product(8, "Ink", 40);
+        store(pen, ink, entry(pen, 0, 5, "1/3/2024"), entry(ink, 0, 2, "1/3/2024"), entry(pen, 1, 1, "2/3/2024"));
+        AddProductFragment form = openEditForm();
+        tap(form.deleteButton);
+        tap(lastDialog().findViewById(R.id.btnYes));
+
+        assertNull(stored(7));
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(0, realm.where(StockEntry.class).equalTo("id", 7).findAll().size());
+        assertEquals(1, realm.where(StockEntry.class).findAll().size());
+        realm.close();
+        assertEquals(View.GONE, form.deleteButton.getVisibility());
+    }
+
+    /** Products screen -> the first product's detail dialog -> Edit. */
+    private static AddProductFragment openEditForm() {
+        NavigationMainActivity nav = startApp();
+        ProductListFragment products = (ProductListFragment) pick(nav, R.id.nav_products);
+        tap(row(products.productList, 0));
+        tap(lastDialog().findViewById(R.id.btnEdit));
+        return (AddProductFragment) shown(nav);
+    }
+
+    private static void fill(AddProductFragment form, String batchNo, String name, String description, String price) {
+        form.batchNoInput.setText(batchNo);
+        form.productNameInput.setText(name);
+        form.descInput.setText(description);
+        form.priceInput.setText(price);
+    }
+
+    private static Product stored(int id) {
+        Realm realm = Realm.getDefaultInstance();
+        Product product = realm.where(Product.class).equalTo("id", id).findFirst();
+        realm.close();
+        return product;
+    }
+
+    private static int count(Class<? extends io.realm.RealmModel> type) {
+        Realm realm = Realm.getDefaultInstance();
+        int count = realm.where(type).findAll().size();
+        realm.close();
+        return count;
+    }
+}
