@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import app.transaction.StockEntry;
@@ -87,6 +92,36 @@ public abstract class AppTest {
         return shown(nav);
     }
 
+    /** Settings, reached from the drawer. */
+    public static Settings openSettings() {
+        NavigationMainActivity nav = startApp();
+        pick(nav, R.id.nav_settings);
+        return (Settings) leave(nav);
+    }
+
+    public static View settingsRow(Settings settings, int position) {
+        return row((RecyclerView) settings.findViewById(R.id.setting_list_view), position);
+    }
+
+    /** Opens Settings from the drawer and taps its row at this position; returns the screen it starts. */
+    public static Activity openFromSettings(int position) {
+        Settings settings = openSettings();
+        tap(settingsRow(settings, position));
+        return follow(settings);
+    }
+
+    /** A file of this many bytes in <external storage>/<app_name>/<folder>/, as the app would write it. */
+    public static File appFile(String folder, String name, int bytes) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name) + "/" + folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
     public static Fragment shown(NavigationMainActivity nav) {
         nav.getSupportFragmentManager().executePendingTransactions();
         return nav.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -105,6 +140,10 @@ public abstract class AppTest {
             throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
         }
         return holder.itemView;
+    }
+
+    public static String rowText(RecyclerView list, int position, int textId) {
+        return ((TextView) row(list, position).findViewById(textId)).getText().toString();
     }
 
     public static Dialog lastDialog() {

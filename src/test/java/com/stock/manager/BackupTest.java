@@ -38,7 +38,7 @@ public class BackupTest extends AppTest {
         Settings settings = openSettings();
 
         // Without the storage permission the user is told where to grant it, and nothing is written.
-        tapRow(settings, 2);
+        tap(settingsRow(settings, 2));
         tap(lastDialog().findViewById(R.id.btnYes));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("please enable permission"));
         assertEquals(0, backups().length);
@@ -48,7 +48,7 @@ public class BackupTest extends AppTest {
         File[] backups = backups();
         assertEquals(1, backups.length);
 
-        tapRow(settings, 3);
+        tap(settingsRow(settings, 3));
         RecyclerView list = leave(settings).findViewById(R.id.file_list_view);
         assertEquals(1, list.getChildCount());
         assertEquals(backups[0].getName(), text(list, R.id.file_name));
@@ -82,25 +82,15 @@ public class BackupTest extends AppTest {
         assertMerged();
     }
 
-    static Settings openSettings() {
-        NavigationMainActivity nav = startApp();
-        pick(nav, R.id.nav_settings);
-        return (Settings) leave(nav);
-    }
-
-    static void tapRow(Settings settings, int position) {
-        tap(Settings.recyclerView.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     static void takeLocalBackup(Settings settings) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tapRow(settings, 2);
+        tap(settingsRow(settings, 2));
         tap(lastDialog().findViewById(R.id.btnYes));
     }
 
     /** Opens the local backups list and taps its only row, then the given restore dialog button. */
     static void restoreLocal(Settings settings, int button) {
-        tapRow(settings, 3);
+        tap(settingsRow(settings, 3));
         RecyclerView list = leave(settings).findViewById(R.id.file_list_view);
         tap(list.getChildAt(0));
         tap(lastDialog().findViewById(button));

@@ -32,10 +32,10 @@ public class DriveBackupTest extends AppTest {
     public void driveBackupAfterSignInRestoresWithDelete() {
         BackupTest.storeBackupState();
         String backedUp = BackupTest.contents();
-        Settings settings = BackupTest.openSettings();
+        Settings settings = openSettings();
 
         // The account permission is asked for first; once granted, sign-in and the backup follow.
-        BackupTest.tapRow(settings, 2);
+        tap(settingsRow(settings, 2));
         tap(lastDialog().findViewById(R.id.drive));
         tap(lastDialog().findViewById(R.id.btnYes));
         assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
@@ -50,7 +50,7 @@ public class DriveBackupTest extends AppTest {
         assertTrue(onDrive[0].getName().startsWith("StockData_Backup_"));
 
         BackupTest.replaceWithCurrentState();
-        BackupTest.tapRow(settings, 4);
+        tap(settingsRow(settings, 4));
         tap(lastDialog().findViewById(R.id.btnYes));
         answer(settings, 1);
 
@@ -62,16 +62,16 @@ public class DriveBackupTest extends AppTest {
     public void driveRestoreMergeKeepsBothThenDeleteReplaces() {
         BackupTest.storeBackupState();
         String backedUp = BackupTest.contents();
-        Settings settings = BackupTest.openSettings();
+        Settings settings = openSettings();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
-        BackupTest.tapRow(settings, 2);
+        tap(settingsRow(settings, 2));
         tap(lastDialog().findViewById(R.id.drive));
         tap(lastDialog().findViewById(R.id.btnYes));
         answer(settings, 0);
         answer(settings, 2);
 
         BackupTest.replaceWithCurrentState();
-        BackupTest.tapRow(settings, 4);
+        tap(settingsRow(settings, 4));
         tap(lastDialog().findViewById(R.id.btnMerge));
         answer(settings, 1);
 
@@ -79,7 +79,7 @@ public class DriveBackupTest extends AppTest {
         assertEquals("Data are Restore and Merged with Existing data", ShadowToast.getTextOfLatestToast());
 
         // A Delete restore later in the same visit replaces the data: nothing is merged back.
-        BackupTest.tapRow(settings, 4);
+        tap(settingsRow(settings, 4));
         tap(lastDialog().findViewById(R.id.btnYes));
         answer(settings, 1);
         assertEquals(backedUp, BackupTest.contents());
@@ -87,7 +87,7 @@ public class DriveBackupTest extends AppTest {
 
     @Test
     public void driveRestoreOfflineAsksToCheckConnection() {
-        Settings settings = BackupTest.openSettings();
+        Settings settings = openSettings();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         ConnectivityManager connectivity = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
@@ -95,7 +95,7 @@ public class DriveBackupTest extends AppTest {
                     NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
 
-        BackupTest.tapRow(settings, 4);
+        tap(settingsRow(settings, 4));
 
         TextView message = lastDialog().findViewById(R.id.txt_message);
         assertTrue(message.getText().toString().startsWith("Please Check Your Internet Connection"));

@@ -22,8 +22,8 @@ public class GuideTest extends AppTest {
 
     @Test
     public void guideShowsItsSteps() {
-        Settings settings = SettingsTest.openSettings();
-        tap(SettingsTest.row(settings, 5));
+        Settings settings = openSettings();
+        tap(settingsRow(settings, 5));
         BackupTransferGuide guide = (BackupTransferGuide) follow(settings);
         assertEquals("Step 1 :", text(guide, R.id.txtTitle1));
         assertEquals(html(guide, R.string.step1Content), text(guide, R.id.txtContent1));

@@ -28,23 +28,11 @@ public class SettingsTest extends AppTest {
 
     private final Product flour = product(1, "Flour", 40);
 
-    /** Settings, reached from the drawer. */
-    static Settings openSettings() {
-        NavigationMainActivity nav = startApp();
-        pick(nav, R.id.nav_settings);
-        return (Settings) follow(nav);
-    }
-
-    static View row(Settings settings, int position) {
-        RecyclerView list = settings.findViewById(R.id.setting_list_view);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void lowStockThresholdIsStoredAndUsed() {
         store(flour, entry(flour, 0, 8, "1/3/2024"));
         Settings settings = openSettings();
-        EditText threshold = row(settings, 0).findViewById(R.id.txtStockWarning);
+        EditText threshold = settingsRow(settings, 0).findViewById(R.id.txtStockWarning);
         assertEquals("5", threshold.getText().toString());
         threshold.setText("3");
         assertEquals(3, PreferenceManager.getLowStock());
@@ -62,7 +50,7 @@ public class SettingsTest extends AppTest {
     public void clearAllDataEmptiesProductsAndEntries() {
         store(flour, entry(flour, 0, 2, "1/3/2024"));
         Settings settings = openSettings();
-        tap(row(settings, 6));
+        tap(settingsRow(settings, 6));
         Dialog confirm = lastDialog();
         tap(confirm.findViewById(R.id.btnYes));
         assertFalse(confirm.isShowing());
