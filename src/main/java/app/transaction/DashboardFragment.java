@@ -1,15 +1,11 @@
 package app.transaction;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -220,41 +216,13 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_list_item, parent, false);
-            return new TransactionViewHolder(view);
+            return new RecyclerView.ViewHolder(view) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            TransactionViewHolder holder = (TransactionViewHolder) viewHolder;
-            StockEntry entry = transactions.get(position);
-
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            params.height = dataStore.scaleHeight(120);
-            params.width = dataStore.scaleWidth(720);
-
-            LinearLayout.LayoutParams typeParams = (LinearLayout.LayoutParams) holder.typeText.getLayoutParams();
-            typeParams.width = dataStore.scaleWidth(120);
-            LinearLayout.LayoutParams quantityParams = (LinearLayout.LayoutParams) holder.quantityText.getLayoutParams();
-            quantityParams.width = dataStore.scaleWidth(160);
-
-            holder.typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(32));
-            holder.productText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(38));
-            holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(30));
-            holder.quantityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
-
-            // Type 0 is stock in, 1 is stock out.
-            if (entry.getTransactionType() == 0) {
-                holder.typeText.setText("IN");
-                holder.typeText.setTextColor(Color.rgb(46, 125, 50));
-                holder.quantityText.setText("+" + entry.getQuantity());
-            } else {
-                holder.typeText.setText("OUT");
-                holder.typeText.setTextColor(Color.rgb(198, 40, 40));
-                holder.quantityText.setText("-" + entry.getQuantity());
-            }
-            holder.productText.setText(entry.getProductName());
-            holder.dateText.setText(entry.getDate());
-
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            TransactionListFragment.bindRow(holder.itemView, transactions.get(position), dataStore);
             holder.itemView.setOnClickListener(new ThrottledSelectClickListener(this, position));
         }
 
@@ -263,53 +231,8 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
             return transactions == null ? 0 : transactions.size();
         }
 
-        /**
-         * A title-less dialog with every field of the transaction and a close action.
-         */
         public final void showTransactionDetail(StockEntry entry) {
-            Dialog dialog = new Dialog(getContext());
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.setCancelable(true);
-            dialog.setContentView(R.layout.transaction_detail_dialog);
-
-            MagicTextView title = dialog.findViewById(R.id.txtDetailTitle);
-            title.setText(entry.getTransactionType() == 0 ? "Stock In" : "Stock Out");
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(45));
-
-            int[] fieldIds = {R.id.txtDetailProduct, R.id.txtDetailBatchNo, R.id.txtDetailType, R.id.txtDetailQuantity,
-                    R.id.txtDetailDate, R.id.txtDetailPurchasePrice, R.id.txtDetailSellingPrice, R.id.txtDetailDescription};
-            String[] fieldTexts = {"Product : " + entry.getProductName(), "Batch No : " + entry.getId(),
-                    "Type : " + (entry.getTransactionType() == 0 ? "In" : "Out"), "Quantity : " + entry.getQuantity(),
-                    "Date : " + entry.getDate(), "Purchase Price : " + entry.getPurchasePrice(),
-                    "Selling Price : " + entry.getSellingPrice(), "Description : " + entry.getDescription()};
-            for (int i = 0; i < fieldIds.length; i++) {
-                MagicTextView field = dialog.findViewById(fieldIds[i]);
-                field.setText(fieldTexts[i]);
-                field.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
-            }
-
-            MagicTextView close = dialog.findViewById(R.id.btnDetailClose);
-            close.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
-            close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            dialog.show();
-        }
-
-        public class TransactionViewHolder extends RecyclerView.ViewHolder {
-            public MagicTextView typeText, productText, dateText, quantityText;
-
-            public TransactionViewHolder(View itemView) {
-                super(itemView);
-                typeText = itemView.findViewById(R.id.txtTransactionType);
-                productText = itemView.findViewById(R.id.txtTransactionProduct);
-                dateText = itemView.findViewById(R.id.txtTransactionDate);
-                quantityText = itemView.findViewById(R.id.txtTransactionQuantity);
-            }
+            TransactionListFragment.showDetail(getContext(), entry, entry.getTransactionType() == 0 ? "Stock In" : "Stock Out", dataStore);
         }
     }
 }

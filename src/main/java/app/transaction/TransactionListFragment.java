@@ -469,41 +469,13 @@ public class TransactionListFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_list_item, parent, false);
-            return new TransactionViewHolder(view);
+            return new RecyclerView.ViewHolder(view) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            TransactionViewHolder holder = (TransactionViewHolder) viewHolder;
-            StockEntry entry = transactions.get(position);
-
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            params.height = scaleHelper.scaleHeight(120);
-            params.width = scaleHelper.scaleWidth(720);
-
-            LinearLayout.LayoutParams typeParams = (LinearLayout.LayoutParams) holder.typeText.getLayoutParams();
-            typeParams.width = scaleHelper.scaleWidth(120);
-            LinearLayout.LayoutParams quantityParams = (LinearLayout.LayoutParams) holder.quantityText.getLayoutParams();
-            quantityParams.width = scaleHelper.scaleWidth(160);
-
-            holder.typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(32));
-            holder.productText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(38));
-            holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-            holder.quantityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(35));
-
-            // Type 0 is stock in, 1 is stock out.
-            if (entry.getTransactionType() == 0) {
-                holder.typeText.setText("IN");
-                holder.typeText.setTextColor(Color.rgb(46, 125, 50));
-                holder.quantityText.setText("+" + entry.getQuantity());
-            } else {
-                holder.typeText.setText("OUT");
-                holder.typeText.setTextColor(Color.rgb(198, 40, 40));
-                holder.quantityText.setText("-" + entry.getQuantity());
-            }
-            holder.productText.setText(entry.getProductName());
-            holder.dateText.setText(entry.getDate());
-
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindRow(holder.itemView, transactions.get(position), scaleHelper);
             holder.itemView.setOnClickListener(new ThrottledJournalItemClickListener(this, position));
         }
 
@@ -513,53 +485,84 @@ public class TransactionListFragment extends Fragment {
         }
 
         /**
-         * A title-less dialog with every field of the transaction at this position of the list and
-         * a close action.
+         * The details of the transaction at this position of the list.
          */
         public final void showTransactionDetail(StockEntry entry, int position) {
-            Dialog dialog = new Dialog(getContext());
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.setCancelable(true);
-            dialog.setContentView(R.layout.transaction_detail_dialog);
+            showDetail(getContext(), entry, "Transaction " + (position + 1) + " of " + transactions.size(), scaleHelper);
+        }
+    }
 
-            MagicTextView title = dialog.findViewById(R.id.txtDetailTitle);
-            title.setText("Transaction " + (position + 1) + " of " + transactions.size());
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(45));
+    /**
+     * Fills a transaction_list_item row: in or out, product, date and the signed quantity.
+     */
+    public static void bindRow(View row, StockEntry entry, AppDataStore store) {
+        MagicTextView typeText = row.findViewById(R.id.txtTransactionType);
+        MagicTextView productText = row.findViewById(R.id.txtTransactionProduct);
+        MagicTextView dateText = row.findViewById(R.id.txtTransactionDate);
+        MagicTextView quantityText = row.findViewById(R.id.txtTransactionQuantity);
 
-            int[] fieldIds = {R.id.txtDetailProduct, R.id.txtDetailBatchNo, R.id.txtDetailType, R.id.txtDetailQuantity,
-                    R.id.txtDetailDate, R.id.txtDetailPurchasePrice, R.id.txtDetailSellingPrice, R.id.txtDetailDescription};
-            String[] fieldTexts = {"Product : " + entry.getProductName(), "Batch No : " + entry.getId(),
-                    "Type : " + (entry.getTransactionType() == 0 ? "In" : "Out"), "Quantity : " + entry.getQuantity(),
-                    "Date : " + entry.getDate(), "Purchase Price : " + entry.getPurchasePrice(),
-                    "Selling Price : " + entry.getSellingPrice(), "Description : " + entry.getDescription()};
-            for (int i = 0; i < fieldIds.length; i++) {
-                MagicTextView field = dialog.findViewById(fieldIds[i]);
-                field.setText(fieldTexts[i]);
-                field.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(35));
-            }
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) row.getLayoutParams();
+        params.height = store.scaleHeight(120);
+        params.width = store.scaleWidth(720);
 
-            MagicTextView close = dialog.findViewById(R.id.btnDetailClose);
-            close.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(35));
-            close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            dialog.show();
+        LinearLayout.LayoutParams typeParams = (LinearLayout.LayoutParams) typeText.getLayoutParams();
+        typeParams.width = store.scaleWidth(120);
+        LinearLayout.LayoutParams quantityParams = (LinearLayout.LayoutParams) quantityText.getLayoutParams();
+        quantityParams.width = store.scaleWidth(160);
+
+        typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(32));
+        productText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(38));
+        dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        quantityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+
+        // Type 0 is stock in, 1 is stock out.
+        if (entry.getTransactionType() == 0) {
+            typeText.setText("IN");
+            typeText.setTextColor(Color.rgb(46, 125, 50));
+            quantityText.setText("+" + entry.getQuantity());
+        } else {
+            typeText.setText("OUT");
+            typeText.setTextColor(Color.rgb(198, 40, 40));
+            quantityText.setText("-" + entry.getQuantity());
+        }
+        productText.setText(entry.getProductName());
+        dateText.setText(entry.getDate());
+    }
+
+    /**
+     * A title-less dialog with every field of the transaction and a close action.
+     */
+    public static void showDetail(Context context, StockEntry entry, String titleText, AppDataStore store) {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.transaction_detail_dialog);
+
+        MagicTextView title = dialog.findViewById(R.id.txtDetailTitle);
+        title.setText(titleText);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(45));
+
+        int[] fieldIds = {R.id.txtDetailProduct, R.id.txtDetailBatchNo, R.id.txtDetailType, R.id.txtDetailQuantity,
+                R.id.txtDetailDate, R.id.txtDetailPurchasePrice, R.id.txtDetailSellingPrice, R.id.txtDetailDescription};
+        String[] fieldTexts = {"Product : " + entry.getProductName(), "Batch No : " + entry.getId(),
+                "Type : " + (entry.getTransactionType() == 0 ? "In" : "Out"), "Quantity : " + entry.getQuantity(),
+                "Date : " + entry.getDate(), "Purchase Price : " + entry.getPurchasePrice(),
+                "Selling Price : " + entry.getSellingPrice(), "Description : " + entry.getDescription()};
+        for (int i = 0; i < fieldIds.length; i++) {
+            MagicTextView field = dialog.findViewById(fieldIds[i]);
+            field.setText(fieldTexts[i]);
+            field.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         }
 
-        public class TransactionViewHolder extends RecyclerView.ViewHolder {
-            public MagicTextView typeText, productText, dateText, quantityText;
-
-            public TransactionViewHolder(View itemView) {
-                super(itemView);
-                typeText = itemView.findViewById(R.id.txtTransactionType);
-                productText = itemView.findViewById(R.id.txtTransactionProduct);
-                dateText = itemView.findViewById(R.id.txtTransactionDate);
-                quantityText = itemView.findViewById(R.id.txtTransactionQuantity);
+        MagicTextView close = dialog.findViewById(R.id.btnDetailClose);
+        close.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
             }
-        }
+        });
+        dialog.show();
     }
 }
