@@ -3,7 +3,8 @@
 package io.realm;
 
 /**
- * Options of a copy into a realm. None is used: every copy sets every field.
+ * Options of a copy into a realm, as the generated proxy (app.store) names them. None is used:
+ * every copy sets every field.
  */
 public enum ImportFlag {
 }

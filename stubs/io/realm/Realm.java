@@ -22,18 +22,11 @@ public class Realm extends BaseRealm {
 
     /** Remembers the application context, whose files directory holds the default realm. */
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
-        Context application = context.getApplicationContext();
-        applicationContext = application != null ? application : context;
+        applicationContext = context.getApplicationContext();
         setDefaultConfiguration(new RealmConfiguration.Builder().build());
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         defaultConfiguration = configuration;
     }
 
@@ -42,11 +35,7 @@ public class Realm extends BaseRealm {
      * instance if there is none.
      */
     public static Realm getDefaultInstance() {
-        RealmConfiguration configuration = defaultConfiguration;
-        if (configuration == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
-        }
-        return RealmCache.getInstance(configuration);
+        return RealmCache.getInstance(defaultConfiguration);
     }
 
     public RealmSchema getSchema() {
@@ -63,9 +52,6 @@ public class Realm extends BaseRealm {
      * back to its last committed state and the exception is rethrown.
      */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         beginTransaction();
         try {
             transaction.execute(this);
@@ -80,23 +66,17 @@ public class Realm extends BaseRealm {
 
     /**
      * Stores a copy of the object, field by field, and returns that managed copy. An object this
-     * realm already manages is returned as it is. The flags change nothing here.
+     * realm already manages is returned as it is.
      */
     @SuppressWarnings("unchecked")
-    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
+    public <E extends RealmModel> E copyToRealm(E object) {
         checkIfValid();
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
         return (E) dataSet.add((RealmObject) object);
     }
 
     /** Stores a copy of the object, as copyToRealm does. */
     public void insert(RealmModel object) {
         checkIfValid();
-        if (object == null) {
-            throw new IllegalArgumentException("Null object cannot be inserted into Realm.");
-        }
         dataSet.add((RealmObject) object);
     }
 

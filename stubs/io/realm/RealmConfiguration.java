@@ -38,9 +38,6 @@ public class RealmConfiguration {
         private boolean deleteRealmIfMigrationNeeded;
 
         public Builder() {
-            if (Realm.applicationContext == null) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
-            }
             directory = Realm.applicationContext.getFilesDir();
         }
 

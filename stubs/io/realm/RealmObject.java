@@ -12,9 +12,6 @@ public abstract class RealmObject implements RealmModel {
 
     /** Removes this managed object from its realm. Needs a write transaction. */
     public final void deleteFromRealm() {
-        if (dataSet == null) {
-            throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
-        }
         dataSet.remove(this);
     }
 

@@ -20,14 +20,9 @@ public class RealmQuery<E> {
         this.clazz = clazz;
     }
 
-    /** Keeps the objects whose integer field equals value (null: whose field is null). */
+    /** Keeps the objects whose integer field equals value. */
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        realm.checkIfValid();
-        Field field = field(fieldName);
-        if (!isInteger(field.getType())) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not an integer field.");
-        }
-        fields.add(field);
+        fields.add(field(fieldName));
         values.add(value);
         return this;
     }
@@ -43,28 +38,14 @@ public class RealmQuery<E> {
         return matches.isEmpty() ? null : matches.get(0);
     }
 
-    /**
-     * The highest value of the field among the matching objects: a Long for an integer field, a
-     * Double for a floating point one, or null when there is none.
-     */
+    /** The highest value of the integer field among the matching objects, as a Long, or null when there is none. */
     public Number max(String fieldName) {
         Field field = field(fieldName);
-        boolean floating = isFloating(field.getType());
-        if (!floating && !isInteger(field.getType())) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not a number field.");
-        }
-        Number max = null;
+        Long max = null;
         for (E object : matches()) {
-            Number value = (Number) RealmDataSet.read(field, object);
-            if (value == null) {
-                continue;
-            }
-            if (floating) {
-                if (max == null || value.doubleValue() > max.doubleValue()) {
-                    max = value.doubleValue();
-                }
-            } else if (max == null || value.longValue() > max.longValue()) {
-                max = value.longValue();
+            long value = ((Number) RealmDataSet.read(field, object)).longValue();
+            if (max == null || value > max) {
+                max = value;
             }
         }
         return max;
@@ -83,9 +64,7 @@ public class RealmQuery<E> {
 
     private boolean matches(E object) {
         for (int i = 0; i < fields.size(); i++) {
-            Number fieldValue = (Number) RealmDataSet.read(fields.get(i), object);
-            Integer value = values.get(i);
-            if (value == null ? fieldValue != null : fieldValue == null || fieldValue.longValue() != value) {
+            if (((Number) RealmDataSet.read(fields.get(i), object)).longValue() != values.get(i)) {
                 return false;
             }
         }
@@ -93,19 +72,6 @@ public class RealmQuery<E> {
     }
 
     private Field field(String fieldName) {
-        Field field = RealmDataSet.fields(clazz).get(fieldName);
-        if (field == null) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' does not exist.");
-        }
-        return field;
-    }
-
-    private static boolean isInteger(Class<?> type) {
-        return type == int.class || type == long.class || type == short.class || type == byte.class
-                || type == Integer.class || type == Long.class || type == Short.class || type == Byte.class;
-    }
-
-    private static boolean isFloating(Class<?> type) {
-        return type == double.class || type == float.class || type == Double.class || type == Float.class;
+        return RealmDataSet.fields(clazz).get(fieldName);
     }
 }

@@ -8,13 +8,8 @@ package com.facebook.ads;
 public class AdError {
 
     /** The answer every load gets here: no ad to serve. */
-    static final AdError NO_FILL = new AdError(1001, "No Fill");
+    static final AdError NO_FILL = new AdError();
 
-    private final int errorCode;
-    private final String errorMessage;
-
-    AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
+    private AdError() {
     }
 }

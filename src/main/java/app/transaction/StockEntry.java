@@ -1,7 +1,6 @@
 package app.transaction;
 
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
 
 /**
  * One stock transaction of a product: id is the product's id, transactionType is 0 for stock in
@@ -17,14 +16,6 @@ public class StockEntry extends RealmObject {
     private String date;
     private long purchasePrice;
     private long sellingPrice;
-
-    public StockEntry() {
-        // A proxy reads and writes through its proxy state, which must exist before its own
-        // constructor runs.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).initProxy();
-        }
-    }
 
     public int getId() {
         return id;

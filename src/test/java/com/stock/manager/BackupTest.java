@@ -115,7 +115,8 @@ public class BackupTest extends AppTest {
 
     /**
      * The data changed after the backup: Apple (same id and name) has another entry, id 2 is now
-     * Plum (same id, other name) and Kiwi has an id the backup lacks. Counts stay as they were.
+     * Plum (same id, other name) and Kiwi has an id the backup lacks, with two entries: there are
+     * more entries than when Settings opened.
      */
     static void replaceWithCurrentState() {
         Realm realm = Realm.getDefaultInstance();
@@ -127,17 +128,17 @@ public class BackupTest extends AppTest {
         Product apple = product(1, "Apple", 10);
         Product plum = product(2, "Plum", 25);
         Product kiwi = product(3, "Kiwi", 30);
-        store(apple, plum, kiwi, entry(apple, 1, 2, "5/3/2024"), entry(plum, 0, 4, "6/3/2024"), entry(kiwi, 0, 6, "7/3/2024"));
+        store(apple, plum, kiwi, entry(apple, 1, 2, "5/3/2024"), entry(plum, 0, 4, "6/3/2024"), entry(kiwi, 0, 6, "7/3/2024"), entry(kiwi, 1, 1, "8/3/2024"));
     }
 
     /**
      * Both states kept: the backup's as it was; Apple's entry added on Apple; Plum and its entry
-     * under the next id after the highest restored one (4 + 1); Kiwi and its entry as they were.
+     * under the next id after the highest restored one (4 + 1); Kiwi and its entries as they were.
      */
     static void assertMerged() {
         assertEquals("P1 Apple 10, P2 Pear 20, P3 Kiwi 30, P4 Fig 40, P5 Plum 25"
                         + " | E1 Apple 0x5 1/2/2024, E1 Apple 1x2 5/3/2024, E2 Pear 0x7 2/2/2024,"
-                        + " E3 Kiwi 0x6 7/3/2024, E4 Fig 0x1 3/2/2024, E5 Plum 0x4 6/3/2024",
+                        + " E3 Kiwi 0x6 7/3/2024, E3 Kiwi 1x1 8/3/2024, E4 Fig 0x1 3/2/2024, E5 Plum 0x4 6/3/2024",
                 contents());
     }
 
