@@ -24,15 +24,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.product.manager.R;
 import com.stock.manager.NavigationMainActivity;
 import com.stock.manager.ProductList;
 import com.stock.manager.utils.MagicTextView;
-import com.unity3d.services.banners.IUnityBannerListener;
-import com.unity3d.services.banners.UnityBanners;
 
 import io.realm.Realm;
 
@@ -63,7 +59,6 @@ public class AddTransactionFragment extends Fragment {
     public AppCompatButton pictureButton, saveButton;
     public Dialog imageChooserDialog;
     public AdView fbAdView;
-    public View unityBannerView;
     // The camera writes its picture into this file; the path of the shown picture is kept in imagePath.
     public File cameraImageFile;
     public String imagePath = "";
@@ -76,37 +71,9 @@ public class AddTransactionFragment extends Fragment {
     public boolean editMode;
 
     public static void loadBannerAd(AddTransactionFragment fragment, Context context) {
-        fragment.addAdView(context);
+        FallbackBanner.load(fragment.getActivity(), fragment.bannerContainer, () -> fragment.fitAboveBanner(context));
     }
 
-    /**
-     * AdMob fallback banner. On failure it loads a Unity banner only if none is already shown.
-     */
-    public final void addAdView(final Context context) {
-        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(context.getResources().getString(R.string.banner_admob));
-
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (unityBannerView == null) {
-                    UnityBanners.setBannerListener(new UnityBannerListener());
-                    UnityBanners.loadBanner(getActivity(), context.getResources().getString(R.string.banner_unity));
-                }
-                super.onAdFailedToLoad(errorCode);
-            }
-
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                fitAboveBanner(context);
-            }
-        });
-
-        adView.loadAd(new AdRequest.Builder().build());
-        bannerContainer.addView(adView);
-    }
 
     /**
      * Makes room for a banner below the form, as TransactionAdListener does for the Facebook banner.
@@ -363,38 +330,6 @@ public class AddTransactionFragment extends Fragment {
         }
         if (imageChooserDialog != null) {
             imageChooserDialog.dismiss();
-        }
-    }
-
-    public class UnityBannerListener implements IUnityBannerListener {
-
-        @Override
-        public void onUnityBannerLoaded(String placementId, View view) {
-            // The view is kept so a later AdMob failure does not load a second banner.
-            unityBannerView = view;
-            bannerContainer.addView(view);
-            fitAboveBanner(view.getContext());
-        }
-
-        @Override
-        public void onUnityBannerUnloaded(String placementId) {
-            unityBannerView = null;
-        }
-
-        @Override
-        public void onUnityBannerShow(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerClick(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerHide(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerError(String message) {
         }
     }
 }

@@ -15,14 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.product.manager.R;
 import com.stock.manager.NavigationMainActivity;
 import com.stock.manager.utils.MagicTextView;
-import com.unity3d.services.banners.IUnityBannerListener;
-import com.unity3d.services.banners.UnityBanners;
 
 import java.util.ArrayList;
 
@@ -42,40 +38,13 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
     public MagicTextView productCountText, noTransactionText;
     public TransactionAdapter adapter;
     public AdView fbAdView;
-    public View unityBannerView;
     public long lastClickTime = 0;
     public long clickDelay = 1000;
 
     public static void loadBannerAd(DashboardFragment fragment, Context context) {
-        fragment.loadAdMobBanner(context);
+        FallbackBanner.load(fragment.getActivity(), fragment.bannerContainer, fragment::fitAboveBanner);
     }
 
-    /**
-     * AdMob banner, tried when the Facebook one fails; a Unity banner is tried when this fails.
-     */
-    public final void loadAdMobBanner(Context context) {
-        com.google.android.gms.ads.AdView adMobView = new com.google.android.gms.ads.AdView(context);
-        adMobView.setAdSize(AdSize.BANNER);
-        adMobView.setAdUnitId(context.getResources().getString(R.string.banner_admob));
-        adMobView.setAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (unityBannerView == null) {
-                    UnityBanners.setBannerListener(new UnityBannerListener());
-                    UnityBanners.loadBanner(getActivity(), context.getResources().getString(R.string.banner_unity));
-                }
-                super.onAdFailedToLoad(errorCode);
-            }
-
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                fitAboveBanner();
-            }
-        });
-        adMobView.loadAd(new AdRequest.Builder().build());
-        bannerContainer.addView(adMobView);
-    }
 
     /**
      * The same room for the banner as HomeAdListener makes: the list ends 5 units above the banner
@@ -171,36 +140,6 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
         return true;
     }
 
-    public class UnityBannerListener implements IUnityBannerListener {
-
-        @Override
-        public void onUnityBannerLoaded(String placementId, View view) {
-            unityBannerView = view;
-            bannerContainer.addView(view);
-            fitAboveBanner();
-        }
-
-        @Override
-        public void onUnityBannerUnloaded(String placementId) {
-            unityBannerView = null;
-        }
-
-        @Override
-        public void onUnityBannerShow(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerClick(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerHide(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerError(String message) {
-        }
-    }
 
     /**
      * One row per recent transaction; a tap shows the transaction's details.

@@ -28,8 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -43,8 +41,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.product.manager.R;
 import com.stock.manager.NavigationMainActivity;
 import com.stock.manager.utils.MagicTextView;
-import com.unity3d.services.banners.IUnityBannerListener;
-import com.unity3d.services.banners.UnityBanners;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +72,6 @@ public class TransactionListFragment extends Fragment {
     public CheckBox dateFilterCheckBox;
     public LinearLayout fromDateLayout, toDateLayout;
     public AdView fbAdView;
-    public View unityBannerView;
 
     public boolean productFilterActive = false;
     public int selectedProductId = 0;
@@ -91,35 +86,9 @@ public class TransactionListFragment extends Fragment {
     public long clickDelayMs = 1000;
 
     public static void addAdBanner(TransactionListFragment fragment, Context context) {
-        fragment.loadAdMobBanner(context);
+        FallbackBanner.load(fragment.getActivity(), fragment.bannerContainer, fragment::fitAboveBanner);
     }
 
-    /**
-     * AdMob banner, tried when the Facebook one fails; a Unity banner is tried when this fails.
-     */
-    public final void loadAdMobBanner(Context context) {
-        com.google.android.gms.ads.AdView adMobView = new com.google.android.gms.ads.AdView(context);
-        adMobView.setAdSize(AdSize.BANNER);
-        adMobView.setAdUnitId(context.getResources().getString(R.string.banner_admob));
-        adMobView.setAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (unityBannerView == null) {
-                    UnityBanners.setBannerListener(new UnityBannerListener());
-                    UnityBanners.loadBanner(getActivity(), context.getResources().getString(R.string.banner_unity));
-                }
-                super.onAdFailedToLoad(errorCode);
-            }
-
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                fitAboveBanner();
-            }
-        });
-        adMobView.loadAd(new AdRequest.Builder().build());
-        bannerContainer.addView(adMobView);
-    }
 
     /**
      * The same room for the banner as BannerAdListener2 makes: the list and the export button end
@@ -421,36 +390,6 @@ public class TransactionListFragment extends Fragment {
         }
     }
 
-    public class UnityBannerListener implements IUnityBannerListener {
-
-        @Override
-        public void onUnityBannerLoaded(String placementId, View view) {
-            unityBannerView = view;
-            bannerContainer.addView(view);
-            fitAboveBanner();
-        }
-
-        @Override
-        public void onUnityBannerUnloaded(String placementId) {
-            unityBannerView = null;
-        }
-
-        @Override
-        public void onUnityBannerShow(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerClick(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerHide(String placementId) {
-        }
-
-        @Override
-        public void onUnityBannerError(String message) {
-        }
-    }
 
     /**
      * One row per listed transaction; a tap shows the transaction's details.
