@@ -457,6 +457,8 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
 
             } else {
 
+                // A reused row may have been collapsed above; it gets its size back.
+                holder.stockLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 holder.productNameText.setText(products.get(i).getName());
 
                 holder.stockInText.setText(totalIn + " (");

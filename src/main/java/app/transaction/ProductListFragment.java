@@ -256,6 +256,8 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
         // query. For example, "app" matches "Apple" and "Pineapple". An empty query takes the else
         // branch and reloads every product from Realm.
         if (!search_text.equals("") || products_filtered.size() != 0) {
+            // The adapter's list is the shared one the last filter narrowed: read it all again.
+            store.reload();
             for (Product product : AppDataStore.products) {
                 String product_name = product.getName().toLowerCase();
                 if (product_name.contains(search_text)) {

@@ -317,6 +317,9 @@ public class RestoreMergeClickListener implements View.OnClickListener {
         });
         // The instance opened for the merge is closed before the dialog goes away.
         realm1.close();
+        // As after a Delete restore, the activity's realm is reopened and the lists reloaded.
+        backupHolder.activity.scaler.realm = Realm.getDefaultInstance();
+        backupHolder.activity.scaler.reload();
         dialog.dismiss();
 
     }

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -248,6 +249,8 @@ public class TransactionListFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.transaction_filter_dialog);
+        // Sized in design units, so the title, the three types and the three buttons all show.
+        dialog.getWindow().setLayout(scaleHelper.scaleWidth(680), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
 
         MagicTextView title = dialog.findViewById(R.id.txtFilterTitle);

@@ -4,13 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.product.manager.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import app.transaction.AddProductFragment;
 import app.transaction.ProductListFragment;
@@ -34,6 +50,36 @@ public class AddProductTest extends AppTest {
         assertEquals(25, stored.getPrice());
         ProductListFragment products = (ProductListFragment) shown(nav);
         assertEquals("Pen", ((TextView) row(products.productList, 0).findViewById(R.id.product_name)).getText().toString());
+    }
+
+    @Test
+    public void cameraPictureIsShownAndStoredWithProduct() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        NavigationMainActivity nav = startApp();
+        AddProductFragment form = (AddProductFragment) pick(nav, R.id.nav_add_products);
+        tap(form.cameraButton);
+
+        // The camera app writes its picture to the address it was given, and answers OK.
+        Intent capture = shadowOf(nav).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(nav).receiveResult(capture, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(View.VISIBLE, form.getView().findViewById(R.id.imageView).getVisibility());
+
+        fill(form, "101", "Pen", "Blue ink", "25");
+        tap(form.saveButton);
+        File picture = new File(stored(101).getImagePath());
+        assertEquals(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), picture.getParentFile());
+        assertTrue(picture.length() > 0);
     }
 
     @Test

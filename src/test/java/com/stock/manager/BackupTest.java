@@ -77,9 +77,13 @@ public class BackupTest extends AppTest {
         takeLocalBackup(settings);
         replaceWithCurrentState();
 
-        restoreLocal(settings, R.id.btnMerge);
+        RecyclerView list = restoreLocal(settings, R.id.btnMerge);
 
         assertMerged();
+        // The list stays usable: a row tapped again offers its restore choices.
+        tap(list.getChildAt(0));
+        assertTrue(lastDialog().isShowing());
+        assertEquals("Merge", ((TextView) lastDialog().findViewById(R.id.btnMerge)).getText().toString());
     }
 
     static void takeLocalBackup(Settings settings) {
@@ -88,12 +92,13 @@ public class BackupTest extends AppTest {
         tap(lastDialog().findViewById(R.id.btnYes));
     }
 
-    /** Opens the local backups list and taps its only row, then the given restore dialog button. */
-    static void restoreLocal(Settings settings, int button) {
+    /** Opens the local backups list and taps its only row, then the given restore dialog button; returns the list. */
+    static RecyclerView restoreLocal(Settings settings, int button) {
         tap(settingsRow(settings, 3));
         RecyclerView list = leave(settings).findViewById(R.id.file_list_view);
         tap(list.getChildAt(0));
         tap(lastDialog().findViewById(button));
+        return list;
     }
 
     static File[] backups() {

@@ -64,16 +64,18 @@ public class LowStockTest extends AppTest {
 
     @Test
     public void searchNarrowsByName() {
-        store(flour, sugar, salt, entry(sugar, 0, 3, "1/3/2024"));
+        // Flour is well stocked: its row, the first, is collapsed, and then reused by the search.
+        store(flour, sugar, salt, entry(flour, 0, 50, "1/3/2024"), entry(sugar, 0, 3, "1/3/2024"));
         Fragment screen = openLowStock();
+        assertEquals(Arrays.asList("Sugar ) = 3", "Salt ) = 0"), shownRows(screen));
         SearchView search = (SearchView) ((Toolbar) nav.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
-        search.setQuery("U", false);
+        search.setQuery("SA", false);
         idle();
-        assertEquals(Arrays.asList("Flour ) = 0", "Sugar ) = 3"), shownRows(screen));
+        assertEquals(Arrays.asList("Salt ) = 0"), shownRows(screen));
         search.setQuery("", false);
         idle();
-        assertEquals(Arrays.asList("Flour ) = 0", "Sugar ) = 3", "Salt ) = 0"), shownRows(screen));
+        assertEquals(Arrays.asList("Sugar ) = 3", "Salt ) = 0"), shownRows(screen));
     }
 
     @Test

@@ -58,10 +58,15 @@ public class ProductsTest extends AppTest {
     public void searchNarrowsListByName() {
         MenuItem search = NavigationMainActivity.toolbar.getMenu().findItem(R.id.action_search);
         search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("BRE", false);
-        idle();
         RecyclerView list = products.getView().findViewById(R.id.product_list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // Typed letters narrow the list; deleting them widens it again.
+        String[] queries = {"A", "AP", "A", "BRE"};
+        int[] counts = {2, 1, 2, 1};
+        for (int i = 0; i < queries.length; i++) {
+            ((SearchView) search.getActionView()).setQuery(queries[i], false);
+            idle();
+            assertEquals(queries[i], counts[i], list.getAdapter().getItemCount());
+        }
         assertEquals("Bread", rowText(list, 0, R.id.product_name));
         search.collapseActionView();
         idle();

@@ -50,6 +50,12 @@ public class TransactionListTest extends AppTest {
     public void filterByDirectionAndReset() {
         TransactionListFragment list = openList();
         Dialog filter = filter(list);
+        // The dialog is wide enough for each type and button to show its text, so each can be tapped.
+        for (int id : new int[]{R.id.filterAll, R.id.filterIn, R.id.filterOut, R.id.btnResetFilter, R.id.btnCloseFilter, R.id.btnApplyFilter}) {
+            TextView shown = filter.findViewById(id);
+            float needed = shown.getPaint().measureText(shown.getText().toString()) + shown.getTotalPaddingLeft() + shown.getTotalPaddingRight();
+            assertTrue(shown.getText() + " is " + shown.getWidth() + " px wide", shown.getWidth() >= needed);
+        }
         tap(filter.findViewById(R.id.filterIn));
         tap(filter.findViewById(R.id.btnApplyFilter));
         assertArrayEquals(new String[]{"10/3/2024", "1/3/2024"}, dates(list));
