@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -56,11 +54,7 @@ public class AddProductTest extends AppTest {
     public void cameraPictureIsShownAndStoredWithProduct() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera", "Camera");
         NavigationMainActivity nav = startApp();
         AddProductFragment form = (AddProductFragment) pick(nav, R.id.nav_add_products);
         tap(form.cameraButton);

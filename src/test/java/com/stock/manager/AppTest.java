@@ -162,12 +162,17 @@ public abstract class AppTest {
     public static void onlyBrowserOpensLinks() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
         Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(page, browser);
+        installApp(page, "browser", "Browser");
+    }
+
+    /** From now on, an app's activity answers this intent, as when that app is on the device. */
+    public static void installApp(Intent intent, String packageName, String activityName) {
+        ResolveInfo activity = new ResolveInfo();
+        activity.activityInfo = new ActivityInfo();
+        activity.activityInfo.packageName = packageName;
+        activity.activityInfo.name = activityName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, activity);
     }
 
     public static Product product(int id, String name, long price) {
