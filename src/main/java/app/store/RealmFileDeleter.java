@@ -31,13 +31,13 @@ public class RealmFileDeleter implements Runnable {
             RealmCache.copyFileIfNeeded(realmConfig.assetFilePath, file);
         }
 
-        // Everything below runs only when deleteRealm is set.
+        // Everything below runs only when deleteRealm is set: the sync server's certificate asset
+        // is copied to the path realmFileName holds.
         if (deleteRealm) {
-            realmConfig.isSyncConfiguration();
-            ObjectServerFacade.getFacade(false).getSyncServerCertificateAssetName();
+            String certificateAssetName = ObjectServerFacade.getFacade(realmConfig.isSyncConfiguration()).getSyncServerCertificateAssetName();
 
-            File file = new File((String) null);
-            RealmCache.copyFileIfNeeded(realmFileName, file);
+            File file = new File(realmFileName);
+            RealmCache.copyFileIfNeeded(certificateAssetName, file);
         }
     }
 

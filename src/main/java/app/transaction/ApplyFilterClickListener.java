@@ -128,9 +128,8 @@ public class ApplyFilterClickListener implements View.OnClickListener {
             owner.stockOutView.setVisibility(View.VISIBLE);
         }
 
+        // Set on the shown window before dismiss, so that the dismissal plays it.
+        dialog.getWindow().setWindowAnimations(R.style.ExitDialogTheme);
         dialog.dismiss();
-        // The exit animation is set after dismiss, so it affects only later dismissals of this
-        // window.
-        dialog.getWindow().getAttributes().windowAnimations = R.style.ExitDialogTheme;
     }
 }

@@ -22,9 +22,9 @@ public class BackupFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.lastClickTime = System.currentTimeMillis();
-        // lastClickTime was just set, so this only fails when clickIntervalMs is not positive.
-        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs > System.currentTimeMillis()) {
+        // A tap within clickIntervalMs of the last one that went through is ignored.
+        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs < System.currentTimeMillis()) {
+            holder.activity.lastClickTime = System.currentTimeMillis();
             // fileName is unused, but an empty names array still throws here.
             String fileName = names[names.length - 1];
             holder.showMergeDialog(file);

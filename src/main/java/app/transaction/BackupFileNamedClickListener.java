@@ -24,9 +24,9 @@ public class BackupFileNamedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.lastClickTime = System.currentTimeMillis();
-        // The test holds right after setting lastClickTime unless clickIntervalMs is not positive.
-        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs > System.currentTimeMillis()) {
+        // A tap within clickIntervalMs of the last one that went through is ignored.
+        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs < System.currentTimeMillis()) {
+            holder.activity.lastClickTime = System.currentTimeMillis();
             // The name is the last element of names; an empty array throws.
             String fileName = names[names.length - 1];
             holder.showDeleteConfirmDialog(fileName, file);

@@ -28,8 +28,9 @@ public class CameraCaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When the permission is denied, only a settings hint is shown.
-        if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CAMERA") == -1) {
+        // Once the user has refused the permission, only a settings hint is shown; before that it
+        // is asked for.
+        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) fragment.context, "android.permission.CAMERA")) {
             StringBuilder sb = BannerLayoutHelper.newBuilder("please enable permission from your device \n Settings->Apps->");
             sb.append(fragment.getString(R.string.app_name));
             sb.append("->permissions\n to access camera");

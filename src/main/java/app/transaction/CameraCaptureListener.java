@@ -34,9 +34,9 @@ public class CameraCaptureListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (ContextCompat.checkSelfPermission(fragment.hostContext, Manifest.permission.CAMERA)
-                ==
-                PackageManager.PERMISSION_DENIED) {
+        // Once the user has refused the permission, only a settings hint is shown; while it is not
+        // granted otherwise, it is asked for.
+        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) fragment.hostContext, Manifest.permission.CAMERA)) {
 
             Toast.makeText(fragment.getActivity(),
                     "please enable permission from your device " +

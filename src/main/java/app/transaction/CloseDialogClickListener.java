@@ -18,8 +18,8 @@ public class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Set on the shown window before dismiss, so that the dismissal plays it.
+        dialog.getWindow().setWindowAnimations(R.style.ExitDialogTheme);
         dialog.dismiss();
-        // The exit animation is set after dismiss, so only later dismissals of this window use it.
-        dialog.getWindow().getAttributes().windowAnimations = R.style.ExitDialogTheme;
     }
 }

@@ -27,7 +27,8 @@ public class ExitAppClickListener implements View.OnClickListener {
         // finishAffinity ends every activity in this task's affinity, not just this one.
         activity.finishAffinity();
         activity.finish();
+        // Set on the shown window before dismiss, so that the dismissal plays it.
+        dialog.getWindow().setWindowAnimations(R.style.ExitDialogTheme);
         dialog.dismiss();
-        dialog.getWindow().getAttributes().windowAnimations = R.style.ExitDialogTheme;
     }
 }

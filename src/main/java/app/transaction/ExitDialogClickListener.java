@@ -30,9 +30,8 @@ public class ExitDialogClickListener implements View.OnClickListener {
         activity.finishAffinity();
 
         activity.finish();
+        // Set on the shown window before dismiss, so that the dismissal plays it.
+        dialog.getWindow().setWindowAnimations(R.style.ExitDialogTheme);
         dialog.dismiss();
-        // The exit animation style is set after dismiss, so it only applies to a later showing of
-        // this dialog.
-        dialog.getWindow().getAttributes().windowAnimations = R.style.ExitDialogTheme;
     }
 }

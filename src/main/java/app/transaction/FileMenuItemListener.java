@@ -42,10 +42,12 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             holder.activity.startActivity(Intent.createChooser(intent, "Share PDF to..."));
             return true;
         } else if (id == R.id.delete) {
-            // The result of delete is ignored, so the success toast shows even if nothing was
-            // removed.
-            file.delete();
-            Toast.makeText(holder.context, "File deleted successfully", Toast.LENGTH_SHORT).show();
+            // The toast tells whether the file was removed.
+            if (file.delete()) {
+                Toast.makeText(holder.context, "File deleted successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(holder.context, "File could not be deleted", Toast.LENGTH_SHORT).show();
+            }
             // The activity is restarted with no animation so the list reloads without the deleted
             // file.
             Intent refresh = new Intent(holder.context, ShowExportLitsActivity.class);

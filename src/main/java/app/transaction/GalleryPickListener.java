@@ -29,11 +29,9 @@ public class GalleryPickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Permission is checked separately in each branch, so the request branch runs only for a
-        // result that is neither denied nor granted.
-        if (ContextCompat.checkSelfPermission(fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)
-                ==
-                PackageManager.PERMISSION_DENIED) {
+        // Once the user has refused the permission, only a settings hint is shown; while it is not
+        // granted otherwise, it is asked for.
+        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) fragment.hostContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             Toast.makeText(fragment.getActivity(),
                     "please enable permission from your device " +

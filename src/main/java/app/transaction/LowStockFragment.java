@@ -90,7 +90,8 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
         NavigationMainActivity.toolbar.setTitle(getString(R.string.low_stock));
 
         // This count only decides between the empty view and the list. The list itself still
-        // receives every product.
+        // receives every product. It starts again each time the view is made.
+        lowStockCount = 0;
         for (int f = 0; f < AppDataStore.products.size(); f++) {
 
             // stock totals are counted per product

@@ -2,6 +2,7 @@ package app.transaction;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.stock.manager.Settings;
@@ -30,13 +31,17 @@ public class LowStockWarningTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Empty text falls back to 5. Text that is not an integer makes parseInt throw
-        // NumberFormatException.
+        // Empty text falls back to 5. Text that is no int, such as a number too large for one,
+        // leaves the threshold as it was.
         if (!editable.toString().equals("")) {
             // Every accepted edit saves immediately and shows a toast, so typing "12" saves and
             // toasts twice.
-            PreferenceManager.setLowStock(Integer.parseInt(editable.toString()));
-            Toast.makeText(settings.settings.getApplicationContext(), "Low stock warning is set", Toast.LENGTH_SHORT).show();
+            try {
+                PreferenceManager.setLowStock(Integer.parseInt(editable.toString()));
+                Toast.makeText(settings.settings.getApplicationContext(), "Low stock warning is set", Toast.LENGTH_SHORT).show();
+            } catch (NumberFormatException e) {
+                Log.e("Low stock", "not a threshold: " + editable);
+            }
         } else
             PreferenceManager.setLowStock(5);
     }

@@ -25,9 +25,9 @@ public class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // -1 is PERMISSION_DENIED, so in that case the user is only told how to enable the
-        // permission.
-        if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+        // Once the user has refused the permission, they are only told how to enable it; before
+        // that it is asked for.
+        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) fragment.context, "android.permission.READ_EXTERNAL_STORAGE")) {
             StringBuilder sb = BannerLayoutHelper.newBuilder("please enable permission from your device \n Settings->Apps->");
             sb.append(fragment.getString(R.string.app_name));
             sb.append("->permissions\n to access media");

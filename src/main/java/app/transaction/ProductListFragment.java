@@ -169,17 +169,18 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
 
         noProductLayout.setOnClickListener(new OpenProductFormListener(this));
 
-        // With no stock entries at all, the loop is skipped and both totals stay as they are, so
-        // the fields' zero start values are shown.
+        // The totals start from zero each time the view is made. With no stock entries at all, the
+        // loop is skipped and the zeros are shown.
+        totalStock = 0;
+        totalPurchasePrice = 0;
         if(AppDataStore.stockEntries.size() > 0) {
             // For each product, the stock is the sum of type 0 (in) quantities minus the sum of
             // type 1 (out) quantities over entries with the same id. Other type values are
             // ignored. Example: in entries 10 and 3 and an out entry of 4 give a stock of 9. At a
             // buy rate of 25 that is a value of 225.
             for(int i=0; i < AppDataStore.products.size(); i++) {
-                // The per-product sums are reset on each product, but totalStock and
-                // totalPurchasePrice keep adding across products. They start from whatever the
-                // fields already hold.
+                // The per-product sums are reset on each product, while totalStock and
+                // totalPurchasePrice keep adding across products.
                 inTotal = 0; outTotal =0;
                 for (int j = 0; j < AppDataStore.stockEntries.size(); j++) {
                     if (AppDataStore.stockEntries.get(j).getId() == AppDataStore.products.get(i).getId()) {

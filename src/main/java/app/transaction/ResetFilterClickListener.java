@@ -52,7 +52,8 @@ public class ResetFilterClickListener implements View.OnClickListener {
         // Unlike the filtered path, the summary is refreshed even when the list is empty.
         owner.refreshSummary(AppDataStore.products, TransactionListFragment.transactions);
 
+        // Set on the shown window before dismiss, so that the dismissal plays it.
+        dialog.getWindow().setWindowAnimations(R.style.ExitDialogTheme);
         dialog.dismiss();
-        dialog.getWindow().getAttributes().windowAnimations = R.style.ExitDialogTheme;
     }
 }

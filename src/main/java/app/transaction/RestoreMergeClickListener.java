@@ -207,13 +207,13 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                 }
                                 /* Same id and name: insert the matching stock entries */
                             } else if (existingProd.getId() == products[i] && existingProd.getName().equals(name[i])) {
-                                // Unlike the other two branches, an entry is added here only when
-                                // its note equals the product name.
+                                // As in the other two branches, every entry of the product is
+                                // added, whatever product name it was stored under.
                                 if (tFor.length > 0) {
 
 
                                     for (k = 0; k < tFor.length; k++) {
-                                        if ((products[i] == tFor[k]) && name[i].equals(note[k])) {
+                                        if (products[i] == tFor[k]) {
                                             stockEntry = new StockEntry();
                                             stockEntry.setId(tFor[k]);
                                             stockEntry.setProductName(note[k]);

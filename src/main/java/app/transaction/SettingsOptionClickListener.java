@@ -31,21 +31,22 @@ public class SettingsOptionClickListener implements View.OnClickListener {
             // isBackup is set before the dialog opens, so whatever handles the dialog reads true
             // here and false on action 4.
             holder.settings.isBackup = true;
-            holder.settings.lastClickTime = System.currentTimeMillis();
-            // lastClickTime was set just above, so this test holds whenever clickInterval is
-            // positive; with zero or negative clickInterval nothing opens.
-            if (holder.settings.lastClickTime + holder.settings.clickInterval > System.currentTimeMillis()) {
+            // A tap within clickInterval of the last one that went through is ignored.
+            if (holder.settings.lastClickTime + holder.settings.clickInterval < System.currentTimeMillis()) {
+                holder.settings.lastClickTime = System.currentTimeMillis();
                 holder.showBackupDialog();
             }
         } else if (action == 6) {
-            holder.settings.lastClickTime = System.currentTimeMillis();
-            if (holder.settings.lastClickTime + holder.settings.clickInterval > System.currentTimeMillis()) {
+            // A tap within clickInterval of the last one that went through is ignored.
+            if (holder.settings.lastClickTime + holder.settings.clickInterval < System.currentTimeMillis()) {
+                holder.settings.lastClickTime = System.currentTimeMillis();
                 holder.showClearDataDialog();
             }
         } else if (action == 4) {
             holder.settings.isBackup = false;
-            holder.settings.lastClickTime = System.currentTimeMillis();
-            if (holder.settings.lastClickTime + holder.settings.clickInterval > System.currentTimeMillis()) {
+            // A tap within clickInterval of the last one that went through is ignored.
+            if (holder.settings.lastClickTime + holder.settings.clickInterval < System.currentTimeMillis()) {
+                holder.settings.lastClickTime = System.currentTimeMillis();
                 // Without a network only the no-internet dialog shows and no permission or sign-in
                 // step runs.
                 if (!holder.settings.isNetworkAvailable()) {

@@ -27,10 +27,9 @@ public class ThrottledClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click time is stored just before the check below, so the condition always holds and
-        // the dialog opens on every click.
-        parent.fragment.lastClickTime = System.currentTimeMillis();
-        if (parent.fragment.lastClickTime + parent.fragment.clickDelayMs > System.currentTimeMillis()) {
+        // A tap within clickDelayMs of the last one that went through is ignored.
+        if (parent.fragment.lastClickTime + parent.fragment.clickDelayMs < System.currentTimeMillis()) {
+            parent.fragment.lastClickTime = System.currentTimeMillis();
             parent.showProductDetailDialog(position, AppDataStore.products.get(position), type, count, value, time);
         }
     }

@@ -16,10 +16,9 @@ public class ThrottledJournalItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.fragment.lastClickTime = System.currentTimeMillis();
-        // lastClickTime was set just above, so this only fails when clickDelayMs is zero or
-        // negative.
-        if (holder.fragment.lastClickTime + holder.fragment.clickDelayMs > System.currentTimeMillis()) {
+        // A tap within clickDelayMs of the last one that went through is ignored.
+        if (holder.fragment.lastClickTime + holder.fragment.clickDelayMs < System.currentTimeMillis()) {
+            holder.fragment.lastClickTime = System.currentTimeMillis();
             TransactionListFragment.TransactionAdapter adapter = holder;
             // position is fixed when the listener is made; if the list shrinks afterwards, get can
             // throw.

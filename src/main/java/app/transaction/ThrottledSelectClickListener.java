@@ -16,9 +16,9 @@ public class ThrottledSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.fragment.lastClickTime = System.currentTimeMillis();
-        // lastClickTime was just set, so this only fails when clickDelay is zero or negative.
-        if (holder.fragment.lastClickTime + holder.fragment.clickDelay > System.currentTimeMillis()) {
+        // A tap within clickDelay of the last one that went through is ignored.
+        if (holder.fragment.lastClickTime + holder.fragment.clickDelay < System.currentTimeMillis()) {
+            holder.fragment.lastClickTime = System.currentTimeMillis();
             DashboardFragment.TransactionAdapter adapter = holder;
             // Throws if position is now past the list's end.
             adapter.showTransactionDetail(adapter.transactions.get(position));

@@ -21,6 +21,8 @@ import com.product.manager.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,6 +76,28 @@ public class AddProductTest extends AppTest {
         File picture = new File(stored(101).getImagePath());
         assertEquals(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), picture.getParentFile());
         assertTrue(picture.length() > 0);
+    }
+
+    @Test
+    public void cameraAndGalleryAskForTheirPermission() {
+        NavigationMainActivity nav = startApp();
+        AddProductFragment form = (AddProductFragment) pick(nav, R.id.nav_add_products);
+        tap(form.cameraButton);
+        assertRequested(nav, Manifest.permission.CAMERA, 2);
+        tap(form.galleryButton);
+        assertRequested(nav, Manifest.permission.READ_EXTERNAL_STORAGE, 1);
+
+        // Once refused, the user is pointed to the system settings instead of being asked again.
+        shadowOf(nav.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        tap(form.cameraButton);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("please enable permission"));
+        assertRequested(nav, Manifest.permission.READ_EXTERNAL_STORAGE, 1);
+    }
+
+    static void assertRequested(Activity activity, String permission, int requestCode) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(permission, request.requestedPermissions[0]);
+        assertEquals(requestCode, request.requestCode);
     }
 
     @Test

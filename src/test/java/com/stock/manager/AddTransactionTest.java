@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
@@ -78,6 +79,18 @@ public class AddTransactionTest extends AppTest {
         tap(form.saveButton);
         assertEquals("Please enter quantity", form.quantityInput.getError().toString());
         assertEquals(0, entries().size());
+    }
+
+    @Test
+    public void cameraAndGalleryAskForTheirPermission() {
+        NavigationMainActivity nav = startApp();
+        AddTransactionFragment form = (AddTransactionFragment) pick(nav, R.id.nav_products_in);
+        tap(form.pictureButton);
+        tap(lastDialog().findViewById(R.id.btnCamera));
+        AddProductTest.assertRequested(nav, Manifest.permission.CAMERA, 2);
+        tap(form.pictureButton);
+        tap(lastDialog().findViewById(R.id.btnGallery));
+        AddProductTest.assertRequested(nav, Manifest.permission.READ_EXTERNAL_STORAGE, 1);
     }
 
     /**

@@ -127,6 +127,15 @@ public abstract class AppTest {
         return nav.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
+    /** A user's pause before a tap the app would otherwise ignore, as it ignores a second tap within a second. */
+    public static void pauseBeforeTappingAgain() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void tap(View view) {
         view.performClick();
         idle();

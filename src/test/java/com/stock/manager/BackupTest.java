@@ -80,7 +80,8 @@ public class BackupTest extends AppTest {
         RecyclerView list = restoreLocal(settings, R.id.btnMerge);
 
         assertMerged();
-        // The list stays usable: a row tapped again offers its restore choices.
+        // The list stays usable: a row tapped again, a moment later, offers its restore choices.
+        pauseBeforeTappingAgain();
         tap(list.getChildAt(0));
         assertTrue(lastDialog().isShowing());
         assertEquals("Merge", ((TextView) lastDialog().findViewById(R.id.btnMerge)).getText().toString());
@@ -119,9 +120,9 @@ public class BackupTest extends AppTest {
     }
 
     /**
-     * The data changed after the backup: Apple (same id and name) has another entry, id 2 is now
-     * Plum (same id, other name) and Kiwi has an id the backup lacks, with two entries: there are
-     * more entries than when Settings opened.
+     * The data changed after the backup: Apple (same id and name) has another entry, made while it
+     * was still named Green Apple; id 2 is now Plum (same id, other name) and Kiwi has an id the
+     * backup lacks, with two entries: there are more entries than when Settings opened.
      */
     static void replaceWithCurrentState() {
         Realm realm = Realm.getDefaultInstance();
@@ -133,7 +134,7 @@ public class BackupTest extends AppTest {
         Product apple = product(1, "Apple", 10);
         Product plum = product(2, "Plum", 25);
         Product kiwi = product(3, "Kiwi", 30);
-        store(apple, plum, kiwi, entry(apple, 1, 2, "5/3/2024"), entry(plum, 0, 4, "6/3/2024"), entry(kiwi, 0, 6, "7/3/2024"), entry(kiwi, 1, 1, "8/3/2024"));
+        store(apple, plum, kiwi, entry(product(1, "Green Apple", 10), 1, 2, "5/3/2024"), entry(plum, 0, 4, "6/3/2024"), entry(kiwi, 0, 6, "7/3/2024"), entry(kiwi, 1, 1, "8/3/2024"));
     }
 
     /**
@@ -142,7 +143,7 @@ public class BackupTest extends AppTest {
      */
     static void assertMerged() {
         assertEquals("P1 Apple 10, P2 Pear 20, P3 Kiwi 30, P4 Fig 40, P5 Plum 25"
-                        + " | E1 Apple 0x5 1/2/2024, E1 Apple 1x2 5/3/2024, E2 Pear 0x7 2/2/2024,"
+                        + " | E1 Apple 0x5 1/2/2024, E1 Green Apple 1x2 5/3/2024, E2 Pear 0x7 2/2/2024,"
                         + " E3 Kiwi 0x6 7/3/2024, E3 Kiwi 1x1 8/3/2024, E4 Fig 0x1 3/2/2024, E5 Plum 0x4 6/3/2024",
                 contents());
     }

@@ -50,6 +50,7 @@ public class DriveBackupTest extends AppTest {
         assertTrue(onDrive[0].getName().startsWith("StockData_Backup_"));
 
         BackupTest.replaceWithCurrentState();
+        pauseBeforeTappingAgain();
         tap(settingsRow(settings, 4));
         tap(lastDialog().findViewById(R.id.btnYes));
         answer(settings, 1);
@@ -71,6 +72,7 @@ public class DriveBackupTest extends AppTest {
         answer(settings, 2);
 
         BackupTest.replaceWithCurrentState();
+        pauseBeforeTappingAgain();
         tap(settingsRow(settings, 4));
         tap(lastDialog().findViewById(R.id.btnMerge));
         answer(settings, 1);
@@ -79,6 +81,7 @@ public class DriveBackupTest extends AppTest {
         assertEquals("Data are Restore and Merged with Existing data", ShadowToast.getTextOfLatestToast());
 
         // A Delete restore later in the same visit replaces the data: nothing is merged back.
+        pauseBeforeTappingAgain();
         tap(settingsRow(settings, 4));
         tap(lastDialog().findViewById(R.id.btnYes));
         answer(settings, 1);

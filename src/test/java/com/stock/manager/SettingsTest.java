@@ -36,6 +36,9 @@ public class SettingsTest extends AppTest {
         assertEquals("5", threshold.getText().toString());
         threshold.setText("3");
         assertEquals(3, PreferenceManager.getLowStock());
+        // A number too large for the threshold leaves it as it was.
+        threshold.setText("99999999999");
+        assertEquals(3, PreferenceManager.getLowStock());
         threshold.setText("");
         assertEquals(5, PreferenceManager.getLowStock());
         threshold.setText("8");
