@@ -412,11 +412,16 @@ public class LocalBackupActivity extends AppCompatActivity {
             File file = new File(backupPath, split[split.length - 1]);
             vh.fileNameText.setText(split[split.length - 1]);
             // The date part of the file name starts two characters before the first dash
-            Log.e("FILE NAME", split[split.length - 1].substring((split[split.length - 1].indexOf("-")) - 2, 36));
             // For example, with the first dash at index 10, the text spans indices 8 to 35. A name
             // with no dash, with its first dash before index 2, or with fewer than 36 characters
-            // makes substring throw here.
-            String dateTime = split[split.length - 1].substring((split[split.length - 1].indexOf("-")) - 2, 36);
+            // holds no date there, and the row shows none.
+            String dateTime = "";
+            try {
+                Log.e("FILE NAME", split[split.length - 1].substring((split[split.length - 1].indexOf("-")) - 2, 36));
+                dateTime = split[split.length - 1].substring((split[split.length - 1].indexOf("-")) - 2, 36);
+            } catch (StringIndexOutOfBoundsException e) {
+                Log.e("FILE NAME", "no date in " + split[split.length - 1]);
+            }
 
             DecimalFormat df = new DecimalFormat("0.00");
             // Shows the size in KB with two decimals, so 2560 bytes gives "2.50 KB", and a missing

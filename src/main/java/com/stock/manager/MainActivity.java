@@ -464,12 +464,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         if (requestCode == permissionRequestCode) {
-                // Each denied permission is requested again with the same code. The result comes
-                // back here, so this repeats for as long as the user keeps denying.
+                // The denied permissions the system would still ask about are requested again, in
+                // one request with the same code. One denied for good is not asked for again.
+                permissionsNeeded.clear();
                 for (int i = 0; i < permissions.length; i++)
-                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                        ActivityCompat.requestPermissions(this, new String[]{permissions[i]}, permissionRequestCode);
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                        permissionsNeeded.add(permissions[i]);
                     }
+                if (!permissionsNeeded.isEmpty()) {
+                    ActivityCompat.requestPermissions(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), permissionRequestCode);
+                }
         }
     }
 

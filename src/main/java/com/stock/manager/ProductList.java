@@ -245,7 +245,7 @@ public class ProductList extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (scaler.realm.isClosed()) {
-            scaler.realm.isClosed();
+            scaler.realm.close();
         }
         // A new session is always taken on resume because onPause closed the previous one.
         scaler.realm = Realm.getDefaultInstance();

@@ -368,9 +368,15 @@ public class ShowExportLitsActivity extends AppCompatActivity {
             final String[] fileuri = fileNames[position].split("/");
             final File file = new File(reportPath, fileuri[fileuri.length - 1]);
             fileViewHolder.fileName.setText(fileuri[fileuri.length - 1]);
-            String strDate = fileuri[fileuri.length - 1].substring(
-                    fileuri[fileuri.length - 1].indexOf("-") + 1,
-                    39);
+            // A name the app did not write may hold no date there: the row then shows none.
+            String strDate = "";
+            try {
+                strDate = fileuri[fileuri.length - 1].substring(
+                        fileuri[fileuri.length - 1].indexOf("-") + 1,
+                        39);
+            } catch (StringIndexOutOfBoundsException e) {
+                Log.e("FILE NAME", "no date in " + fileuri[fileuri.length - 1]);
+            }
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             // The size is shown in KB with two decimals, so 1536 bytes gives "1.50 KB".
             // File.length() is 0 for a missing file, so such a row shows "0.00 KB".

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -14,7 +16,6 @@ import com.product.manager.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,16 +38,21 @@ public class BackupTest extends AppTest {
     public void takeBackupWritesFileListedWithItsDate() throws Exception {
         Settings settings = openSettings();
 
-        // Without the storage permission the user is told where to grant it, and nothing is written.
+        // Without the storage permission it is asked for; once granted, the backup is written and
+        // nothing else follows.
         tap(settingsRow(settings, 2));
         tap(lastDialog().findViewById(R.id.btnYes));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("please enable permission"));
         assertEquals(0, backups().length);
-
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        takeLocalBackup(settings);
+        settings.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
         File[] backups = backups();
         assertEquals(1, backups.length);
+        // The only screen started is the system's permission dialog: no Drive sign-in follows.
+        for (Intent started; (started = shadowOf(settings).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
 
         tap(settingsRow(settings, 3));
         RecyclerView list = leave(settings).findViewById(R.id.file_list_view);

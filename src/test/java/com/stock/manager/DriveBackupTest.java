@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.product.manager.R;
 
 import org.junit.Test;
@@ -105,6 +106,22 @@ public class DriveBackupTest extends AppTest {
         // Online, the list would give way to the loading view while the sign-in runs.
         assertEquals(View.GONE, Settings.loadingLayout.getVisibility());
         assertEquals(View.VISIBLE, Settings.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void driveRestoreOnWifiOnlyDeviceGoesOn() {
+        Settings settings = openSettings();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        ConnectivityManager connectivity = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        tap(settingsRow(settings, 4));
+
+        // Online over Wi-Fi: the list gives way to the loading view while the sign-in runs.
+        assertEquals(View.VISIBLE, Settings.loadingLayout.getVisibility());
+        assertTrue(follow(settings) instanceof SignInActivity);
     }
 
     /** Runs the screen Settings started for the request, and hands its result back to Settings. */

@@ -45,10 +45,14 @@ public class ExportListTest extends AppTest {
     @Test
     public void reportIsListedWithSizeAndDate() throws IOException {
         report(MARCH, 1536);
+        // A file the app did not write, whose name holds no date, is listed without one.
+        report("notes.pdf", 2048);
         RecyclerView list = list(openReports());
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(MARCH, rowText(list, 0, R.id.file_name));
-        assertEquals("1.50 KB | 05/03/2024 14:30:05", rowText(list, 0, R.id.file_create_time));
+        assertEquals(2, list.getAdapter().getItemCount());
+        int march = rowText(list, 0, R.id.file_name).equals(MARCH) ? 0 : 1;
+        assertEquals("1.50 KB | 05/03/2024 14:30:05", rowText(list, march, R.id.file_create_time));
+        assertEquals("notes.pdf", rowText(list, 1 - march, R.id.file_name));
+        assertEquals("2.00 KB | ", rowText(list, 1 - march, R.id.file_create_time));
     }
 
     @Test

@@ -37,12 +37,17 @@ public class LocalBackupListTest extends AppTest {
         backup(MARCH, 2560);
         String named = BackupExporter.newFileName();
         backup(named, 1024);
+        // A file the app did not write, whose name holds no date, is listed without one.
+        backup("notes.txt", 512);
         LocalBackupActivity backups = (LocalBackupActivity) openFromSettings(3);
         Toolbar toolbar = backups.findViewById(R.id.toolbarReport);
         toolbar.getMenu().performIdentifierAction(R.id.action_up, 0);
 
         RecyclerView list = list(backups);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        // Sorted by name: "StockData_..." before "notes.txt".
+        assertEquals("notes.txt", rowText(list, 2, R.id.file_name));
+        assertEquals("0.50 KB | ", rowText(list, 2, R.id.file_create_time));
         int march = rowText(list, 0, R.id.file_name).equals(MARCH) ? 0 : 1;
         assertEquals("2.50 KB | 05/03/2024 14.30.05", rowText(list, march, R.id.file_create_time));
         assertEquals(named, rowText(list, 1 - march, R.id.file_name));

@@ -1,18 +1,23 @@
 package com.stock.manager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.product.manager.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -47,6 +52,25 @@ public class SplashTest extends AppTest {
         assertEquals(View.GONE, splash.findViewById(R.id.progress).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.txtAppTitle).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.iconView).getVisibility());
+    }
+
+    @Test
+    public void deniedPermissionsAreAskedAgainOnlyWhileTheSystemWouldAsk() {
+        splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(3, asked.length);
+        int denied = PackageManager.PERMISSION_DENIED;
+
+        // Storage was denied for good, the camera only this once: the camera alone is asked again.
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        splash.onRequestPermissionsResult(4, asked, new int[]{denied, denied, denied});
+        ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, again.requestedPermissions);
+
+        // Denied for good as well: nothing is asked any more.
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        splash.onRequestPermissionsResult(4, again.requestedPermissions, new int[]{denied});
+        assertSame(again, shadowOf(splash).getLastRequestedPermission());
     }
 
     @Test
