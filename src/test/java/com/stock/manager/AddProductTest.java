@@ -21,7 +21,6 @@ import com.product.manager.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,12 +91,6 @@ public class AddProductTest extends AppTest {
         tap(form.cameraButton);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("please enable permission"));
         assertRequested(nav, Manifest.permission.READ_EXTERNAL_STORAGE, 1);
-    }
-
-    static void assertRequested(Activity activity, String permission, int requestCode) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(permission, request.requestedPermissions[0]);
-        assertEquals(requestCode, request.requestCode);
     }
 
     @Test

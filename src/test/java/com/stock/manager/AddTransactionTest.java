@@ -87,10 +87,10 @@ public class AddTransactionTest extends AppTest {
         AddTransactionFragment form = (AddTransactionFragment) pick(nav, R.id.nav_products_in);
         tap(form.pictureButton);
         tap(lastDialog().findViewById(R.id.btnCamera));
-        AddProductTest.assertRequested(nav, Manifest.permission.CAMERA, 2);
+        assertRequested(nav, Manifest.permission.CAMERA, 2);
         tap(form.pictureButton);
         tap(lastDialog().findViewById(R.id.btnGallery));
-        AddProductTest.assertRequested(nav, Manifest.permission.READ_EXTERNAL_STORAGE, 1);
+        assertRequested(nav, Manifest.permission.READ_EXTERNAL_STORAGE, 1);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.stock.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -125,6 +127,13 @@ public abstract class AppTest {
     public static Fragment shown(NavigationMainActivity nav) {
         nav.getSupportFragmentManager().executePendingTransactions();
         return nav.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    /** The permission the activity asked for last, and its request code. */
+    public static void assertRequested(Activity activity, String permission, int requestCode) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(permission, request.requestedPermissions[0]);
+        assertEquals(requestCode, request.requestCode);
     }
 
     /** A user's pause before a tap the app would otherwise ignore, as it ignores a second tap within a second. */
