@@ -161,7 +161,7 @@ public class AddTransactionFragment extends Fragment {
                 openProductList();
             }
         });
-        dateText.setOnClickListener(new DatePickerClickListener2(this));
+        dateText.setOnClickListener(new TransactionDatePickerClickListener(this));
         pictureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,7 +304,7 @@ public class AddTransactionFragment extends Fragment {
 
         camera.setOnClickListener(new CameraCaptureClickListener(this));
         gallery.setOnClickListener(new PickImageClickListener(this));
-        cancel.setOnClickListener(new DismissDialogClickListener3(this));
+        cancel.setOnClickListener(new DismissImageChooserClickListener(this));
         imageChooserDialog.show();
     }
 

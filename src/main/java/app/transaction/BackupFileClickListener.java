@@ -10,11 +10,11 @@ import java.io.File;
  * Selects a local backup file, passing on the file itself.
  */
 public class BackupFileClickListener implements View.OnClickListener {
-    public final LocalBackupActivity.BackupEntryHolder holder;
+    public final LocalBackupActivity.BackupListAdapter holder;
     public final String[] names;
     public final File file;
 
-    public BackupFileClickListener(LocalBackupActivity.BackupEntryHolder holder, String[] names, File file) {
+    public BackupFileClickListener(LocalBackupActivity.BackupListAdapter holder, String[] names, File file) {
         this.holder = holder;
         this.names = names;
         this.file = file;

@@ -10,12 +10,12 @@ import java.io.File;
  * Selects a local backup, passing on its name and file.
  */
 public class BackupFileNamedClickListener implements View.OnClickListener {
-    public final LocalBackupActivity.BackupEntryHolder holder;
+    public final LocalBackupActivity.BackupListAdapter holder;
     public final int position;
     public final String[] names;
     public final File file;
 
-    public BackupFileNamedClickListener(LocalBackupActivity.BackupEntryHolder holder, int position, String[] names, File file) {
+    public BackupFileNamedClickListener(LocalBackupActivity.BackupListAdapter holder, int position, String[] names, File file) {
         this.holder = holder;
         this.position = position;
         this.names = names;

@@ -12,10 +12,10 @@ import java.io.File;
  * Deletes one backup file and reloads the backup list screen.
  */
 public class DeleteBackupListener implements View.OnClickListener {
-    public final LocalBackupActivity.BackupEntryHolder holder;
+    public final LocalBackupActivity.BackupListAdapter holder;
     public final File file;
 
-    public DeleteBackupListener(LocalBackupActivity.BackupEntryHolder holder, File file) {
+    public DeleteBackupListener(LocalBackupActivity.BackupListAdapter holder, File file) {
         this.holder = holder;
         this.file = file;
     }

@@ -460,7 +460,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             v.priceView.setText("Total Purchase Price : "+price);
             // The computed in, out, stock and price values are handed to the click listener, so
             // the detail dialog shows the numbers from the last bind.
-            v.itemView.setOnClickListener(new ThrottledClickListener(this, position, finalInTotal, finalOutTotal, finalStock, finalPrice));
+            v.itemView.setOnClickListener(new ProductDetailClickListener(this, position, finalInTotal, finalOutTotal, finalStock, finalPrice));
         }
 
         @Override
@@ -679,7 +679,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             params1.height = store.scaleHeight(100);
 
 
-            delete_no.setOnClickListener(new DismissDialogClickListener2(this,dialog));
+            delete_no.setOnClickListener(new DismissProductDialogClickListener(this,dialog));
 
             delete_yes.setOnClickListener(new DeleteRecordClickListener(this,product,dialog));
             dialog.show();

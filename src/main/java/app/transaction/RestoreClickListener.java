@@ -17,11 +17,11 @@ import java.io.File;
  */
 public class RestoreClickListener implements View.OnClickListener {
 
-    public final LocalBackupActivity.BackupEntryHolder backupHolder;
+    public final LocalBackupActivity.BackupListAdapter backupHolder;
     public final File backupFile;
     public final Dialog dialog;
 
-    public RestoreClickListener(LocalBackupActivity.BackupEntryHolder backupHolder, File backupFile, Dialog dialog) {
+    public RestoreClickListener(LocalBackupActivity.BackupListAdapter backupHolder, File backupFile, Dialog dialog) {
         this.backupHolder = backupHolder;
         this.backupFile = backupFile;
         this.dialog = dialog;

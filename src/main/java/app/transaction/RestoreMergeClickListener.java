@@ -25,11 +25,11 @@ import java.io.File;
  */
 public class RestoreMergeClickListener implements View.OnClickListener {
 
-    public final LocalBackupActivity.BackupEntryHolder backupHolder;
+    public final LocalBackupActivity.BackupListAdapter backupHolder;
     public final File backupFile;
         public final Dialog dialog;
 
-                public RestoreMergeClickListener(LocalBackupActivity.BackupEntryHolder backupHolder, File backupFile, Dialog dialog) {
+                public RestoreMergeClickListener(LocalBackupActivity.BackupListAdapter backupHolder, File backupFile, Dialog dialog) {
 
             this.backupHolder = backupHolder;
             this.backupFile = backupFile;

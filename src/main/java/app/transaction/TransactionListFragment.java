@@ -92,8 +92,8 @@ public class TransactionListFragment extends Fragment {
 
 
     /**
-     * The same room for the banner as BannerAdListener2 makes: the list and the export button end
-     * 5 units above the banner.
+     * The same room for the banner as TransactionListAdListener makes: the list and the export
+     * button end 5 units above the banner.
      */
     public final void fitAboveBanner() {
         int bannerHeight = AdSize.BANNER.getHeightInPixels(getContext());
@@ -157,12 +157,12 @@ public class TransactionListFragment extends Fragment {
 
         listShown = false;
 
-        // The Facebook banner is tried first; BannerAdListener2 hands a failure on to AdMob.
+        // The Facebook banner is tried first; TransactionListAdListener hands a failure on to AdMob.
         Context context = getContext();
         bannerContainer = view.findViewById(R.id.banner_fb);
         fbAdView = new AdView(context, context.getResources().getString(R.string.fbBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(fbAdView);
-        fbAdView.setAdListener(new BannerAdListener2(this, context));
+        fbAdView.setAdListener(new TransactionListAdListener(this, context));
         fbAdView.loadAd();
 
         return view;

@@ -248,7 +248,7 @@ public class LocalBackupActivity extends AppCompatActivity {
                 fileList.setLayoutManager(llm);
                 // The adapter keeps a reference to fileNames, so later in-place sorts change its
                 // data.
-                BackupEntryHolder mAdapter = new BackupEntryHolder(LocalBackupActivity.this,
+                BackupListAdapter mAdapter = new BackupListAdapter(LocalBackupActivity.this,
                         scaler.screenWidth,
                         scaler.screenHeight,
                         fileNames);
@@ -313,7 +313,7 @@ public class LocalBackupActivity extends AppCompatActivity {
             // it. When it is empty, no adapter was ever attached, so none is set.
             Arrays.sort(fileNames, Collections.reverseOrder());
             if (backupFiles.length > 0) {
-                BackupEntryHolder mAdapter = new BackupEntryHolder(LocalBackupActivity.this,
+                BackupListAdapter mAdapter = new BackupListAdapter(LocalBackupActivity.this,
                         scaler.screenWidth,
                         scaler.screenHeight,
                         fileNames);
@@ -327,7 +327,7 @@ public class LocalBackupActivity extends AppCompatActivity {
             menuSortDown.setVisible(true);
             Arrays.sort(fileNames);
             if (backupFiles.length > 0) {
-                BackupEntryHolder mAdapter = new BackupEntryHolder(LocalBackupActivity.this,
+                BackupListAdapter mAdapter = new BackupListAdapter(LocalBackupActivity.this,
                         scaler.screenWidth,
                         scaler.screenHeight,
                         fileNames);
@@ -361,12 +361,12 @@ public class LocalBackupActivity extends AppCompatActivity {
     /**
      * Adapter over bare file names. Each row resolves its file against backupPath.
      */
-    public class BackupEntryHolder extends RecyclerView.Adapter {
+    public class BackupListAdapter extends RecyclerView.Adapter {
         public LocalBackupActivity activity = LocalBackupActivity.this;
         public Context context;
         public String[] fileNames;
 
-        public BackupEntryHolder(Context context, int width, int height, String[] fileNames) {
+        public BackupListAdapter(Context context, int width, int height, String[] fileNames) {
             this.context = context;
             this.fileNames = fileNames;
         }
@@ -376,13 +376,13 @@ public class LocalBackupActivity extends AppCompatActivity {
 
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.file_list, parent, false);
-            RecyclerView.ViewHolder vh = new LocalBackupActivity.BackupEntryHolder.FileViewHolder(v);
+            RecyclerView.ViewHolder vh = new LocalBackupActivity.BackupListAdapter.FileViewHolder(v);
             return vh;
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            LocalBackupActivity.BackupEntryHolder.FileViewHolder vh = (LocalBackupActivity.BackupEntryHolder.FileViewHolder) holder;
+            LocalBackupActivity.BackupListAdapter.FileViewHolder vh = (LocalBackupActivity.BackupListAdapter.FileViewHolder) holder;
             LinearLayout.LayoutParams pdfIcon = (LinearLayout.LayoutParams) vh.pdfIcon.getLayoutParams();
             // Icon and text sizes come from the scaler, while the 5 px left margins are fixed and
             // not scaled.
@@ -427,8 +427,8 @@ public class LocalBackupActivity extends AppCompatActivity {
             // Shows the size in KB with two decimals, so 2560 bytes gives "2.50 KB", and a missing
             // file has length 0 and shows "0.00 KB". Dashes in the date become slashes.
             vh.fileTimeText.setText(df.format(Double.parseDouble(String.valueOf(file.length())) / (double) 1024) + " KB | " + dateTime.replace("-", "/"));
-            vh.itemView.setOnClickListener(new BackupFileClickListener(LocalBackupActivity.BackupEntryHolder.this, split, file));
-            vh.shareMenuIcon.setOnClickListener(new BackupFileNamedClickListener(LocalBackupActivity.BackupEntryHolder.this, position, split, file));
+            vh.itemView.setOnClickListener(new BackupFileClickListener(LocalBackupActivity.BackupListAdapter.this, split, file));
+            vh.shareMenuIcon.setOnClickListener(new BackupFileNamedClickListener(LocalBackupActivity.BackupListAdapter.this, position, split, file));
         }
 
         @Override
@@ -466,8 +466,8 @@ public class LocalBackupActivity extends AppCompatActivity {
             delParam.height = scaler.scaleHeight(100);
 
             //Click Events
-            cancel.setOnClickListener(new DismissDialogClickListener(LocalBackupActivity.BackupEntryHolder.this, dialog));
-            del.setOnClickListener(new DeleteBackupListener(LocalBackupActivity.BackupEntryHolder.this, file));
+            cancel.setOnClickListener(new DismissDialogClickListener(LocalBackupActivity.BackupListAdapter.this, dialog));
+            del.setOnClickListener(new DeleteBackupListener(LocalBackupActivity.BackupListAdapter.this, file));
             dialog.show();
         }
 
@@ -514,9 +514,9 @@ public class LocalBackupActivity extends AppCompatActivity {
             scaler.reload();
 
             //Click Events
-            merge.setOnClickListener(new RestoreMergeClickListener(LocalBackupActivity.BackupEntryHolder.this, backupFile, dialog));
-            cancel.setOnClickListener(new DismissDialogClickListener(LocalBackupActivity.BackupEntryHolder.this, dialog));
-            del.setOnClickListener(new RestoreClickListener(LocalBackupActivity.BackupEntryHolder.this, backupFile, dialog));
+            merge.setOnClickListener(new RestoreMergeClickListener(LocalBackupActivity.BackupListAdapter.this, backupFile, dialog));
+            cancel.setOnClickListener(new DismissDialogClickListener(LocalBackupActivity.BackupListAdapter.this, dialog));
+            del.setOnClickListener(new RestoreClickListener(LocalBackupActivity.BackupListAdapter.this, backupFile, dialog));
             dialog.show();
         }
 

@@ -12,11 +12,11 @@ import com.google.android.gms.ads.AdSize;
 
 import app.helper.BannerLayoutHelper;
 
-public class BannerAdListener2 implements AdListener {
+public class TransactionListAdListener implements AdListener {
     public final TransactionListFragment owner;
     public final Context context;
 
-    public BannerAdListener2(TransactionListFragment fragment, Context context) {
+    public TransactionListAdListener(TransactionListFragment fragment, Context context) {
         owner = fragment;
         this.context = context;
     }

@@ -9,10 +9,10 @@ import java.util.Calendar;
 /**
  * Shows a date picker that starts on today and writes the picked date as d/m/y.
  */
-public class DatePickerClickListener2 implements View.OnClickListener {
+public class TransactionDatePickerClickListener implements View.OnClickListener {
     public final AddTransactionFragment fragment;
 
-    public DatePickerClickListener2(AddTransactionFragment fragment) {
+    public TransactionDatePickerClickListener(AddTransactionFragment fragment) {
         this.fragment = fragment;
     }
 
