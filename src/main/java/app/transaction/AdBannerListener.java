@@ -35,15 +35,15 @@ public class AdBannerListener implements AdListener {
                 (ConstraintLayout.LayoutParams) adHost.scrollView.getLayoutParams();
         // Scroll height is derived from the scaled spacing of 30, the banner's pixel height and a
         // base height of 1270.
-        lpScroll.height = BannerLayoutHelper.computeHeight(adHost.scaler, 30, AdSize.BANNER.getHeightInPixels(adHost.getContext()), 1270, adHost.scaler);
+        lpScroll.height = BannerLayoutHelper.computeHeight(adHost.store, 30, AdSize.BANNER.getHeightInPixels(adHost.getContext()), 1270, adHost.store);
         // The bottom margin reserves the banner's height plus the scaled spacing of 30, so the
         // form does not sit under the banner.
-        lpScroll.bottomMargin = AdSize.BANNER.getHeightInPixels(adHost.getContext()) + adHost.scaler.scaleHeight(30);
+        lpScroll.bottomMargin = AdSize.BANNER.getHeightInPixels(adHost.getContext()) + adHost.store.scaleHeight(30);
 
         FrameLayout.LayoutParams lpBatchNo =
                 (FrameLayout.LayoutParams) adHost.batchNoInput.getLayoutParams();
         lpBatchNo.topMargin =
-                adHost.scaler.scaleHeight(20);
+                adHost.store.scaleHeight(20);
     }
 
     @Override

@@ -57,7 +57,7 @@ import app.transaction.util.AppDataStore;
 public class AddProductFragment extends Fragment {
     public static final String BATCH_NO_ERROR = "Batch no is empty or exist !\n please enter unique Batch No.";
 
-    public AppDataStore scaler = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public Context hostContext;
     public View scrollView;
     public LinearLayout bannerContainer;
@@ -85,11 +85,11 @@ public class AddProductFragment extends Fragment {
      */
     public final void fitAboveBanner(Context context) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
-        params.height = BannerLayoutHelper.computeHeight(scaler, 30, AdSize.BANNER.getHeightInPixels(context), 1270, scaler);
-        params.bottomMargin = AdSize.BANNER.getHeightInPixels(context) + scaler.scaleHeight(30);
+        params.height = BannerLayoutHelper.computeHeight(store, 30, AdSize.BANNER.getHeightInPixels(context), 1270, store);
+        params.bottomMargin = AdSize.BANNER.getHeightInPixels(context) + store.scaleHeight(30);
 
         FrameLayout.LayoutParams batchParams = (FrameLayout.LayoutParams) batchNoInput.getLayoutParams();
-        batchParams.topMargin = scaler.scaleHeight(20);
+        batchParams.topMargin = store.scaleHeight(20);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class AddProductFragment extends Fragment {
 
         // The lists are read again, unless the activity has not opened its realm yet: it reads
         // them itself when it does.
-        if (scaler.realm != null && !scaler.realm.isClosed()) {
-            scaler.reload();
+        if (store.realm != null && !store.realm.isClosed()) {
+            store.reload();
         }
 
         Context context = getContext();
@@ -129,22 +129,22 @@ public class AddProductFragment extends Fragment {
 
         // The form gets a fixed scaled size; a banner load later shrinks it.
         ConstraintLayout.LayoutParams scrollParams = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
-        scrollParams.height = scaler.scaleHeight(1270);
-        scrollParams.width = scaler.scaleWidth(720);
+        scrollParams.height = store.scaleHeight(1270);
+        scrollParams.width = store.scaleWidth(720);
 
-        batchNoInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-        productNameInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-        descInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-        priceInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+        batchNoInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        productNameInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        descInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        priceInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
         LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        imageParams.height = scaler.scaleHeight(400);
+        imageParams.height = store.scaleHeight(400);
 
         for (AppCompatButton button : new AppCompatButton[]{cameraButton, galleryButton, clearButton, deleteButton, saveButton}) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-            params.width = scaler.scaleWidth(200);
-            params.height = scaler.scaleHeight(100);
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+            params.width = store.scaleWidth(200);
+            params.height = store.scaleHeight(100);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         }
 
         cameraButton.setOnClickListener(new CameraCaptureListener(this));
@@ -248,18 +248,18 @@ public class AddProductFragment extends Fragment {
 
         openRealm();
         Product product = editing ? findProduct(productId) : null;
-        scaler.realm.beginTransaction();
+        store.realm.beginTransaction();
         if (product == null) {
             product = new Product();
             product.setId(Integer.parseInt(batchNoInput.getText().toString().trim()));
             fillProduct(product);
-            scaler.realm.copyToRealm(product);
+            store.realm.copyToRealm(product);
         } else {
             // The product keeps its id, so its transactions stay with it.
             fillProduct(product);
         }
-        scaler.realm.commitTransaction();
-        scaler.reload();
+        store.realm.commitTransaction();
+        store.reload();
 
         Toast.makeText(getContext(), "Product is saved", Toast.LENGTH_SHORT).show();
 
@@ -279,7 +279,7 @@ public class AddProductFragment extends Fragment {
 
     /** The stored product with this id, to change or delete it; the realm must be open. */
     public final Product findProduct(int id) {
-        return scaler.realm.where(Product.class).equalTo("id", Integer.valueOf(id)).findFirst();
+        return store.realm.where(Product.class).equalTo("id", Integer.valueOf(id)).findFirst();
     }
 
     /** The product with this id among the products last read, to show it. */
@@ -297,8 +297,8 @@ public class AddProductFragment extends Fragment {
      * this activity had reopened it; the activity closes it again on pause.
      */
     public final void openRealm() {
-        if (scaler.realm == null || scaler.realm.isClosed()) {
-            scaler.realm = Realm.getDefaultInstance();
+        if (store.realm == null || store.realm.isClosed()) {
+            store.realm = Realm.getDefaultInstance();
         }
     }
 
@@ -341,24 +341,24 @@ public class AddProductFragment extends Fragment {
         dialog.setContentView(R.layout.clear_data_dialog);
 
         MagicTextView titleText = dialog.findViewById(R.id.magicTextView);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
         titleText.setText(title);
 
         MagicTextView messageText = dialog.findViewById(R.id.txt_message);
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
         messageText.setText(message);
 
         AppCompatButton no = dialog.findViewById(R.id.btnCancel);
-        no.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+        no.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         LinearLayout.LayoutParams noParams = (LinearLayout.LayoutParams) no.getLayoutParams();
-        noParams.width = scaler.scaleWidth(220);
-        noParams.height = scaler.scaleHeight(100);
+        noParams.width = store.scaleWidth(220);
+        noParams.height = store.scaleHeight(100);
 
         AppCompatButton yes = dialog.findViewById(R.id.btnYes);
-        yes.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+        yes.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         LinearLayout.LayoutParams yesParams = (LinearLayout.LayoutParams) yes.getLayoutParams();
-        yesParams.width = scaler.scaleWidth(220);
-        yesParams.height = scaler.scaleHeight(100);
+        yesParams.width = store.scaleWidth(220);
+        yesParams.height = store.scaleHeight(100);
 
         no.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class AddTransactionFragment extends Fragment {
     // ProductList posts the picked product here (what = 1, obj = {"POSITION": id, "PRODUCT_NAME": name}).
     public static Handler uiHandler;
 
-    public AppDataStore stockStore = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public Context context;
     public View scrollView;
     public LinearLayout bannerContainer;
@@ -80,8 +80,8 @@ public class AddTransactionFragment extends Fragment {
      */
     public final void fitAboveBanner(Context context) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
-        params.height = BannerLayoutHelper.computeHeight(stockStore, 30, AdSize.BANNER.getHeightInPixels(context), 1170, stockStore);
-        params.bottomMargin = AdSize.BANNER.getHeightInPixels(context) + stockStore.scaleHeight(30);
+        params.height = BannerLayoutHelper.computeHeight(store, 30, AdSize.BANNER.getHeightInPixels(context), 1170, store);
+        params.bottomMargin = AdSize.BANNER.getHeightInPixels(context) + store.scaleHeight(30);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class AddTransactionFragment extends Fragment {
 
         // The lists are read again, unless the activity has not opened its realm yet: it reads
         // them itself when it does.
-        if (stockStore.realm != null && !stockStore.realm.isClosed()) {
-            stockStore.reload();
+        if (store.realm != null && !store.realm.isClosed()) {
+            store.reload();
         }
 
         bannerContainer = view.findViewById(R.id.banner_fb);
@@ -127,26 +127,26 @@ public class AddTransactionFragment extends Fragment {
 
         // The form gets a fixed scaled size; a banner load later shrinks it.
         ConstraintLayout.LayoutParams scrollParams = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
-        scrollParams.height = stockStore.scaleHeight(1170);
-        scrollParams.width = stockStore.scaleWidth(720);
+        scrollParams.height = store.scaleHeight(1170);
+        scrollParams.width = store.scaleWidth(720);
 
-        typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(45));
-        productText.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(40));
-        stockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(30));
-        quantityInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(35));
-        purchasePriceInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(35));
-        sellingPriceInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(35));
-        dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(40));
-        descriptionInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(35));
+        typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(45));
+        productText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        stockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        quantityInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        purchasePriceInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        sellingPriceInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        descriptionInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
         LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) productImage.getLayoutParams();
-        imageParams.height = stockStore.scaleHeight(400);
+        imageParams.height = store.scaleHeight(400);
 
         for (AppCompatButton button : new AppCompatButton[]{pictureButton, saveButton}) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-            params.width = stockStore.scaleWidth(250);
-            params.height = stockStore.scaleHeight(100);
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(35));
+            params.width = store.scaleWidth(250);
+            params.height = store.scaleHeight(100);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         }
 
         typeText.setText(transactionType == 0 ? "Stock In" : "Stock Out");
@@ -257,10 +257,10 @@ public class AddTransactionFragment extends Fragment {
         entry.setSellingPrice(AddProductFragment.readNumber(sellingPriceInput));
 
         openRealm();
-        stockStore.realm.beginTransaction();
-        stockStore.realm.copyToRealm(entry);
-        stockStore.realm.commitTransaction();
-        stockStore.reload();
+        store.realm.beginTransaction();
+        store.realm.copyToRealm(entry);
+        store.realm.commitTransaction();
+        store.reload();
 
         Toast.makeText(getContext(), "Transaction is saved", Toast.LENGTH_SHORT).show();
 
@@ -276,8 +276,8 @@ public class AddTransactionFragment extends Fragment {
      * had reopened it; the activity closes it again on pause.
      */
     public final void openRealm() {
-        if (stockStore.realm == null || stockStore.realm.isClosed()) {
-            stockStore.realm = Realm.getDefaultInstance();
+        if (store.realm == null || store.realm.isClosed()) {
+            store.realm = Realm.getDefaultInstance();
         }
     }
 
@@ -290,16 +290,16 @@ public class AddTransactionFragment extends Fragment {
         imageChooserDialog.setContentView(R.layout.image_chooser_dialog);
 
         MagicTextView title = imageChooserDialog.findViewById(R.id.txtChooserTitle);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(40));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
 
         AppCompatButton camera = imageChooserDialog.findViewById(R.id.btnCamera);
         AppCompatButton gallery = imageChooserDialog.findViewById(R.id.btnGallery);
         AppCompatButton cancel = imageChooserDialog.findViewById(R.id.btnCancel);
         for (AppCompatButton button : new AppCompatButton[]{camera, gallery, cancel}) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-            params.width = stockStore.scaleWidth(180);
-            params.height = stockStore.scaleHeight(100);
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, stockStore.scaleWidth(35));
+            params.width = store.scaleWidth(180);
+            params.height = store.scaleHeight(100);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         }
 
         camera.setOnClickListener(new CameraCaptureClickListener(this));

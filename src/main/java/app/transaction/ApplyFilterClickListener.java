@@ -49,7 +49,7 @@ public class ApplyFilterClickListener implements View.OnClickListener {
             date3 = null;
         }
 
-        owner.scaleHelper.reload();
+        owner.store.reload();
 
         // The list is cleared before filtering, so an unmatched filter leaves it empty.
         TransactionListFragment.transactions.clear();

@@ -26,21 +26,21 @@ public class BackupAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) activity.fileList.getLayoutParams();
-        AppDataStore store = activity.scaler;
+        AppDataStore store = activity.store;
         // Height is worked from a 1270 reference less the banner height and a 30-unit gap.
-        int height = BannerLayoutHelper.computeHeight(activity.scaler, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store);
+        int height = BannerLayoutHelper.computeHeight(activity.store, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store);
         lp.height = height;
 
         // The bottom margin is the banner height plus the scaled gap.
-        int topMargin = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.scaler.scaleHeight(30);
+        int topMargin = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.store.scaleHeight(30);
         lp.bottomMargin = topMargin;
 
         // The bottom view gets the same height and margin as the top one.
         ViewGroup.MarginLayoutParams lp2 = (ConstraintLayout.LayoutParams) activity.noReportLayout.getLayoutParams();
-        AppDataStore store2 = activity.scaler;
-        int height2 = BannerLayoutHelper.computeHeight(activity.scaler, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store2);
+        AppDataStore store2 = activity.store;
+        int height2 = BannerLayoutHelper.computeHeight(activity.store, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store2);
         lp2.height = height2;
-        int topMargin2 = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.scaler.scaleHeight(30);
+        int topMargin2 = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.store.scaleHeight(30);
         lp2.bottomMargin = topMargin2;
     }
 

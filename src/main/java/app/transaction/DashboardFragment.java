@@ -30,7 +30,7 @@ import app.transaction.util.AppDataStore;
  * stock. Back on this screen offers the exit dialog.
  */
 public class DashboardFragment extends Fragment implements BackPressHandler {
-    public AppDataStore dataStore = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public Fragment childFragment;
     public RecyclerView transactionList;
     public MagicTextView addProductButton;
@@ -53,11 +53,11 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
     public final void fitAboveBanner() {
         int bannerHeight = AdSize.BANNER.getHeightInPixels(getContext());
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) transactionList.getLayoutParams();
-        params.height = BannerLayoutHelper.computeHeight(dataStore, 5, bannerHeight, 820, dataStore);
-        params.bottomMargin = bannerHeight + dataStore.scaleHeight(5);
+        params.height = BannerLayoutHelper.computeHeight(store, 5, bannerHeight, 820, store);
+        params.bottomMargin = bannerHeight + store.scaleHeight(5);
 
         ViewGroup.MarginLayoutParams buttonParams = (ConstraintLayout.LayoutParams) addProductButton.getLayoutParams();
-        buttonParams.bottomMargin = bannerHeight + dataStore.scaleHeight(5);
+        buttonParams.bottomMargin = bannerHeight + store.scaleHeight(5);
     }
 
     @Override
@@ -76,21 +76,21 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
         addProductButton.setOnClickListener(new BackStackFragmentClickListener(this));
 
         LinearLayout.LayoutParams productParams = (LinearLayout.LayoutParams) productListLayout.getLayoutParams();
-        productParams.width = dataStore.scaleWidth(680);
-        productParams.height = dataStore.scaleHeight(180);
-        productsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(45));
-        productCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+        productParams.width = store.scaleWidth(680);
+        productParams.height = store.scaleHeight(180);
+        productsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(45));
+        productCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
         LinearLayout.LayoutParams recentParams = (LinearLayout.LayoutParams) recentTitle.getLayoutParams();
-        recentParams.height = dataStore.scaleHeight(80);
-        recentTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
-        noTransactionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
-        addProductButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataStore.scaleWidth(35));
+        recentParams.height = store.scaleHeight(80);
+        recentTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        noTransactionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        addProductButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
         // A banner, when one loads, takes its height off these sizes.
         ViewGroup.MarginLayoutParams listParams = (ConstraintLayout.LayoutParams) transactionList.getLayoutParams();
-        listParams.height = dataStore.scaleHeight(820);
-        listParams.width = dataStore.scaleWidth(720);
+        listParams.height = store.scaleHeight(820);
+        listParams.width = store.scaleWidth(720);
 
         adapter = new TransactionAdapter(new ArrayList<StockEntry>());
         transactionList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -161,7 +161,7 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            TransactionListFragment.bindRow(holder.itemView, transactions.get(position), dataStore);
+            TransactionListFragment.bindRow(holder.itemView, transactions.get(position), store);
             holder.itemView.setOnClickListener(new ThrottledSelectClickListener(this, position));
         }
 
@@ -171,7 +171,7 @@ public class DashboardFragment extends Fragment implements BackPressHandler {
         }
 
         public final void showTransactionDetail(StockEntry entry) {
-            TransactionListFragment.showDetail(getContext(), entry, entry.getTransactionType() == 0 ? "Stock In" : "Stock Out", dataStore);
+            TransactionListFragment.showDetail(getContext(), entry, entry.getTransactionType() == 0 ? "Stock In" : "Stock Out", store);
         }
     }
 }

@@ -28,12 +28,12 @@ public class DeleteProductListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-       fragment.scaler.realm.beginTransaction();
+       fragment.store.realm.beginTransaction();
 
         fragment.batchNoInput.setText(product.getId() + "");
 
         // Entries are matched on the product's id, so all of its transactions are removed with it.
-        RealmResults<StockEntry> entryResult = fragment.scaler.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(product.getId())).findAll();
+        RealmResults<StockEntry> entryResult = fragment.store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(product.getId())).findAll();
 
         // Each matching entry is removed one by one.
         for (StockEntry stockEntry : entryResult) {
@@ -42,10 +42,10 @@ public class DeleteProductListener implements View.OnClickListener {
         }
 
 
-        fragment.scaler.realm.where(Product.class).equalTo("id", Integer.valueOf(product.getId())).findFirst().deleteFromRealm();
-        fragment.scaler.realm.commitTransaction();
+        fragment.store.realm.where(Product.class).equalTo("id", Integer.valueOf(product.getId())).findFirst().deleteFromRealm();
+        fragment.store.realm.commitTransaction();
 
-        fragment.scaler.reload();
+        fragment.store.reload();
 
         // After deletion the form is marked valid again.
         fragment.inputValid = true;

@@ -22,7 +22,7 @@ public class ExitAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The store's realm is closed before the activity finishes, so it is not left open
         // afterwards.
-        Realm realm = activity.dimens.realm;
+        Realm realm = activity.store.realm;
         if (realm != null) realm.close();
         // finishAffinity ends every activity in this task's affinity, not just this one.
         activity.finishAffinity();

@@ -22,7 +22,7 @@ public class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Realm realm = activity.dimens.realm;
+        Realm realm = activity.store.realm;
         // The realm may never have been opened, so it is only closed when present.
         if (realm != null) {
             realm.close();

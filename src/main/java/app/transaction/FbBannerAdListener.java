@@ -31,10 +31,10 @@ public class FbBannerAdListener implements AdListener {
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) fragment.recyclerView.getLayoutParams();
         // Shrinks the list height to leave room for the banner. The values 5 and 1270 go to the
         // helper as given.
-        params.height = BannerLayoutHelper.computeHeight(fragment.repository, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(fragment.getContext()), 1270, fragment.repository);
+        params.height = BannerLayoutHelper.computeHeight(fragment.store, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(fragment.getContext()), 1270, fragment.store);
         // Bottom margin is the banner height plus a scaled gap of 5, so the list ends above the
         // banner.
-        params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(fragment.getContext()) + fragment.repository.scaleHeight(5);
+        params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(fragment.getContext()) + fragment.store.scaleHeight(5);
     }
 
     @Override

@@ -60,11 +60,11 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
      */
     public int stockDifference, lowStockCount, totalIn, totalOut;
 
-    public AppDataStore repository;
+    public AppDataStore store;
 
     public LowStockFragment() {
 
-        this.repository = AppDataStore.getInstance();
+        this.store = AppDataStore.getInstance();
         lowStockCount = 0;
         stockDifference = 0;
         totalIn = 0;
@@ -85,7 +85,7 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Refresh before counting so the cached product list reflects current data.
-        this.repository.reload();
+        this.store.reload();
 
         NavigationMainActivity.toolbar.setTitle(getString(R.string.low_stock));
 
@@ -99,7 +99,7 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
             totalOut = 0;
             stockDifference = 0;
 
-            RealmResults<StockEntry> result = repository.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(AppDataStore.products.get(f).getId())).findAll();
+            RealmResults<StockEntry> result = store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(AppDataStore.products.get(f).getId())).findAll();
 
 
             // Type 0 entries add stock and type 1 entries remove it; any other type is ignored.
@@ -132,7 +132,7 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
 
         // The adapter copies the product list, so later filtering never alters
         // AppDataStore.products.
-        adapter = new LowStockAdapter(getContext(), repository.inCount, repository.outCount, AppDataStore.products, AppDataStore.stockEntries);
+        adapter = new LowStockAdapter(getContext(), store.inCount, store.outCount, AppDataStore.products, AppDataStore.stockEntries);
         setHasOptionsMenu(true);
 
         Context context = this.getContext();
@@ -201,8 +201,8 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
 
                 // Same list resizing as in the Facebook listener.
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
-                params.height = BannerLayoutHelper.computeHeight(LowStockFragment.this.repository, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()), 1270, LowStockFragment.this.repository);
-                params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()) + LowStockFragment.this.repository.scaleHeight(5);
+                params.height = BannerLayoutHelper.computeHeight(LowStockFragment.this.store, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()), 1270, LowStockFragment.this.store);
+                params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()) + LowStockFragment.this.store.scaleHeight(5);
             }
         });
         AdRequest adRequest = new AdRequest.Builder()
@@ -246,7 +246,7 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
         if (constraint.equals("") && tempList.size() == 0) {
 
 
-            RealmResults<Product> realmResults = repository.realm.where(Product.class).findAll();
+            RealmResults<Product> realmResults = store.realm.where(Product.class).findAll();
 
             if (realmResults.size() > 0) {
 
@@ -345,8 +345,8 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
             bannerContainer.addView(view);
 
             ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
-            params.height = BannerLayoutHelper.computeHeight(LowStockFragment.this.repository, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()), 1270, LowStockFragment.this.repository);
-            params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()) + LowStockFragment.this.repository.scaleHeight(5);
+            params.height = BannerLayoutHelper.computeHeight(LowStockFragment.this.store, 5, com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()), 1270, LowStockFragment.this.store);
+            params.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getContext()) + LowStockFragment.this.store.scaleHeight(5);
         }
         @Override
         public void onUnityBannerUnloaded(String placementId) {
@@ -402,23 +402,23 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
             final LowStockViewHolder holder = (LowStockViewHolder) viewHolder;
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            // Row sizes come from the repository's scaling of fixed design units.
-            params.height = repository.scaleHeight(170);
-            params.width = repository.scaleWidth(720);
+            // Row sizes come from the store's scaling of fixed design units.
+            params.height = store.scaleHeight(170);
+            params.width = store.scaleWidth(720);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.productNameText.getLayoutParams();
-            layoutParams.width = repository.scaleWidth(600);
-            layoutParams.height = repository.scaleHeight(50);
+            layoutParams.width = store.scaleWidth(600);
+            layoutParams.height = store.scaleHeight(50);
 
             LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) holder.productLayout.getLayoutParams();
-            lParams.width = repository.scaleWidth(590);
+            lParams.width = store.scaleWidth(590);
 
             LinearLayout.LayoutParams addStockParams = (LinearLayout.LayoutParams) holder.addStockButton.getLayoutParams();
-            addStockParams.width = repository.scaleWidth(100);
-            addStockParams.height = repository.scaleHeight(100);
+            addStockParams.width = store.scaleWidth(100);
+            addStockParams.height = store.scaleHeight(100);
 
             // Totals are recomputed on every bind by querying the entries for this row's product.
-            RealmResults<StockEntry> result = repository.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(products.get(i).getId())).findAll();
+            RealmResults<StockEntry> result = store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(products.get(i).getId())).findAll();
             int totalIn, totalOut, stockDifference;
             long totalPrice;
 
@@ -520,13 +520,13 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
                 stockOutLabel = (MagicTextView) itemView.findViewById(R.id.txt_stock_out);
 
 
-                productNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, repository.scaleWidth(40));
-                totalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, repository.scaleWidth(30));
-                finalStockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, repository.scaleWidth(30));
-                stockOutText.setTextSize(TypedValue.COMPLEX_UNIT_PX, repository.scaleWidth(30));
-                stockInText.setTextSize(TypedValue.COMPLEX_UNIT_PX, repository.scaleWidth(30));
-                stockInLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, repository.scaleWidth(30));
-                stockOutLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, repository.scaleWidth(30));
+                productNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+                totalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+                finalStockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+                stockOutText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+                stockInText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+                stockInLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+                stockOutLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
             }
         }
     }

@@ -34,7 +34,7 @@ public class ResetFilterClickListener implements View.OnClickListener {
         owner.stockOutView.setVisibility(View.VISIBLE);
 
         TransactionListFragment.transactions.clear();
-        owner.scaleHelper.reload();
+        owner.store.reload();
 
         // When a product filter is active, only that product's transactions are kept.
         if (owner.productFilterActive) {

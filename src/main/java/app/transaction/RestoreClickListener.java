@@ -30,14 +30,14 @@ public class RestoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The current database must be closed before the backup file is restored over it.
-        if (!backupHolder.activity.scaler.realm.isClosed())
-            backupHolder.activity.scaler.realm.close();
+        if (!backupHolder.activity.store.realm.isClosed())
+            backupHolder.activity.store.realm.close();
         new BackupExporter(backupHolder.activity).restore(backupFile, "Delete");
 
         // The activity's realm is reopened on the restored data, and the shared lists reloaded
         // from it.
-        backupHolder.activity.scaler.realm = Realm.getDefaultInstance();
-        backupHolder.activity.scaler.reload();
+        backupHolder.activity.store.realm = Realm.getDefaultInstance();
+        backupHolder.activity.store.reload();
         dialog.dismiss();
     }
 }

@@ -44,7 +44,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Load all stored products from db into the shared store
          */
 
-        RealmResults<Product> realmResults = backupHolder.activity.scaler.realm.where(Product.class).findAll();
+        RealmResults<Product> realmResults = backupHolder.activity.store.realm.where(Product.class).findAll();
         AppDataStore.productResults = realmResults;
 
 
@@ -52,7 +52,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Load all stored stock entries from db into the shared store
          */
 
-        RealmResults<StockEntry> realmResults1 = backupHolder.activity.scaler.realm.where(StockEntry.class).findAll();
+        RealmResults<StockEntry> realmResults1 = backupHolder.activity.store.realm.where(StockEntry.class).findAll();
         AppDataStore.stockEntryResults = realmResults1;
 
 
@@ -102,18 +102,18 @@ public class RestoreMergeClickListener implements View.OnClickListener {
 
 
         // The current database must be closed before the backup file is restored over it.
-        if (!backupHolder.activity.scaler.realm.isClosed())
-            backupHolder.activity.scaler.realm.close();
+        if (!backupHolder.activity.store.realm.isClosed())
+            backupHolder.activity.store.realm.close();
         // After this call, the database holds the backup's contents, and the arrays hold the data
         // from before the restore.
         new BackupExporter(backupHolder.activity).restore(backupFile, "Merge");
 
 
-        Log.e("Open close", backupHolder.activity.scaler.realm.isClosed() + " " + products.length);
+        Log.e("Open close", backupHolder.activity.store.realm.isClosed() + " " + products.length);
         // The handle may have been reopened during the restore, so it is closed again before a
         // fresh instance is opened.
-        if (!backupHolder.activity.scaler.realm.isClosed())
-            backupHolder.activity.scaler.realm.close();
+        if (!backupHolder.activity.store.realm.isClosed())
+            backupHolder.activity.store.realm.close();
 
         /**
          * Merge the previously loaded products and stock entries into the restored db
@@ -318,8 +318,8 @@ public class RestoreMergeClickListener implements View.OnClickListener {
         // The instance opened for the merge is closed before the dialog goes away.
         realm1.close();
         // As after a Delete restore, the activity's realm is reopened and the lists reloaded.
-        backupHolder.activity.scaler.realm = Realm.getDefaultInstance();
-        backupHolder.activity.scaler.reload();
+        backupHolder.activity.store.realm = Realm.getDefaultInstance();
+        backupHolder.activity.store.reload();
         dialog.dismiss();
 
     }

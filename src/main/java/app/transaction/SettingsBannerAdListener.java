@@ -37,8 +37,8 @@ public class SettingsBannerAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         ViewGroup.MarginLayoutParams recView = (ConstraintLayout.LayoutParams) Settings.recyclerView.getLayoutParams();
-        recView.height = BannerLayoutHelper.computeHeight(settings.app, 30, AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()), 1270, settings.app);
-        recView.bottomMargin = AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()) + settings.app.scaleHeight(30);
+        recView.height = BannerLayoutHelper.computeHeight(settings.store, 30, AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()), 1270, settings.store);
+        recView.bottomMargin = AdSize.BANNER.getHeightInPixels(settings.getApplicationContext()) + settings.store.scaleHeight(30);
     }
 
     @Override

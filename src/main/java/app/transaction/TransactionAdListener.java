@@ -28,14 +28,14 @@ public class TransactionAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) fragment.scrollView.getLayoutParams();
-        AppDataStore store = fragment.stockStore;
+        AppDataStore store = fragment.store;
         int adHeight = AdSize.BANNER.getHeightInPixels(fragment.getContext());
         // Reference height 1170 with a 30-unit gap; BannerLayoutHelper takes off the banner
         // height.
-        int available = BannerLayoutHelper.computeHeight(fragment.stockStore, 30, adHeight, 1170, store);
+        int available = BannerLayoutHelper.computeHeight(fragment.store, 30, adHeight, 1170, store);
         lp.height = available;
         int adHeight2 = AdSize.BANNER.getHeightInPixels(fragment.getContext());
-        int bottomMargin = adHeight2 + fragment.stockStore.scaleHeight(30);
+        int bottomMargin = adHeight2 + fragment.store.scaleHeight(30);
         // The margin matches the banner height plus the gap, so the bottom of the form stays
         // clear.
         lp.bottomMargin = bottomMargin;

@@ -39,11 +39,11 @@ public class TransactionListAdListener implements AdListener {
     public void onAdLoaded(Ad ad) {
         // Throws ClassCastException if the list view's parent is not a ConstraintLayout.
         ViewGroup.MarginLayoutParams adViewLayout = (ConstraintLayout.LayoutParams) owner.transactionListView.getLayoutParams();
-        adViewLayout.height = BannerLayoutHelper.computeHeight(owner.scaleHelper, 5, AdSize.BANNER.getHeightInPixels(owner.getContext()), 970, owner.scaleHelper);
-        adViewLayout.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.scaleHelper.scaleHeight(5);
+        adViewLayout.height = BannerLayoutHelper.computeHeight(owner.store, 5, AdSize.BANNER.getHeightInPixels(owner.getContext()), 970, owner.store);
+        adViewLayout.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.store.scaleHeight(5);
 
         ViewGroup.MarginLayoutParams bannerPdfParam = (ConstraintLayout.LayoutParams) owner.exportPdfLayout.getLayoutParams();
-        bannerPdfParam.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.scaleHelper.scaleHeight(5);
+        bannerPdfParam.bottomMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.store.scaleHeight(5);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class TransactionListFragment extends Fragment {
     public static ArrayList<StockEntry> transactions = new ArrayList<>();
     public static TextView filterFromDate, filterToDate;
 
-    public AppDataStore scaleHelper = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public RecyclerView transactionListView;
     public TransactionAdapter adapter;
     public LinearLayout emptyStateLayout, listContainerLayout, exportPdfLayout, bannerContainer;
@@ -98,11 +98,11 @@ public class TransactionListFragment extends Fragment {
     public final void fitAboveBanner() {
         int bannerHeight = AdSize.BANNER.getHeightInPixels(getContext());
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) transactionListView.getLayoutParams();
-        params.height = BannerLayoutHelper.computeHeight(scaleHelper, 5, bannerHeight, 970, scaleHelper);
-        params.bottomMargin = bannerHeight + scaleHelper.scaleHeight(5);
+        params.height = BannerLayoutHelper.computeHeight(store, 5, bannerHeight, 970, store);
+        params.bottomMargin = bannerHeight + store.scaleHeight(5);
 
         ViewGroup.MarginLayoutParams exportParams = (ConstraintLayout.LayoutParams) exportPdfLayout.getLayoutParams();
-        exportParams.bottomMargin = bannerHeight + scaleHelper.scaleHeight(5);
+        exportParams.bottomMargin = bannerHeight + store.scaleHeight(5);
     }
 
     @Override
@@ -128,18 +128,18 @@ public class TransactionListFragment extends Fragment {
         exportPdfLayout = view.findViewById(R.id.exportPdfLayout);
         MagicTextView exportPdfText = view.findViewById(R.id.exportPdfText);
 
-        stockInView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-        stockOutView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-        stockOnHandView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-        filterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-        noTransactionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(40));
-        addTransactionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-        exportPdfText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(35));
+        stockInView.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        stockOutView.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        stockOnHandView.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        filterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        noTransactionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        addTransactionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        exportPdfText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
         // A banner, when one loads, takes its height off the list.
         ViewGroup.MarginLayoutParams listParams = (ConstraintLayout.LayoutParams) transactionListView.getLayoutParams();
-        listParams.height = scaleHelper.scaleHeight(970);
-        listParams.width = scaleHelper.scaleWidth(720);
+        listParams.height = store.scaleHeight(970);
+        listParams.width = store.scaleWidth(720);
 
         adapter = new TransactionAdapter(transactions);
         transactionListView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -250,11 +250,11 @@ public class TransactionListFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.transaction_filter_dialog);
         // Sized in design units, so the title, the three types and the three buttons all show.
-        dialog.getWindow().setLayout(scaleHelper.scaleWidth(680), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(store.scaleWidth(680), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
 
         MagicTextView title = dialog.findViewById(R.id.txtFilterTitle);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(45));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(45));
 
         dateFilterCheckBox = dialog.findViewById(R.id.dateFilterCheckBox);
         fromDateLayout = dialog.findViewById(R.id.fromDateLayout);
@@ -266,8 +266,8 @@ public class TransactionListFragment extends Fragment {
         String today = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH).format(new Date());
         filterFromDate.setText(reportSubtitle.equals("") ? today : reportSubtitle);
         filterToDate.setText(reportTitle.equals("") ? today : reportTitle);
-        filterFromDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(35));
-        filterToDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(35));
+        filterFromDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        filterToDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
         dateFilterCheckBox.setChecked(isDateFilterOn);
         fromDateLayout.setVisibility(isDateFilterOn ? View.VISIBLE : View.GONE);
@@ -300,9 +300,9 @@ public class TransactionListFragment extends Fragment {
         AppCompatButton apply = dialog.findViewById(R.id.btnApplyFilter);
         AppCompatButton reset = dialog.findViewById(R.id.btnResetFilter);
         AppCompatButton close = dialog.findViewById(R.id.btnCloseFilter);
-        apply.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-        reset.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
-        close.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleWidth(30));
+        apply.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        reset.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
+        close.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
         apply.setOnClickListener(new ApplyFilterClickListener(this, dialog));
         reset.setOnClickListener(new ResetFilterClickListener(this, dialog));
         close.setOnClickListener(new CloseDialogClickListener(this, dialog));
@@ -417,7 +417,7 @@ public class TransactionListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindRow(holder.itemView, transactions.get(position), scaleHelper);
+            bindRow(holder.itemView, transactions.get(position), store);
             holder.itemView.setOnClickListener(new ThrottledJournalItemClickListener(this, position));
         }
 
@@ -430,7 +430,7 @@ public class TransactionListFragment extends Fragment {
          * The details of the transaction at this position of the list.
          */
         public final void showTransactionDetail(StockEntry entry, int position) {
-            showDetail(getContext(), entry, "Transaction " + (position + 1) + " of " + transactions.size(), scaleHelper);
+            showDetail(getContext(), entry, "Transaction " + (position + 1) + " of " + transactions.size(), store);
         }
     }
 

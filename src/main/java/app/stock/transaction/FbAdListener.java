@@ -28,8 +28,8 @@ public class FbAdListener implements AdListener {
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) list.productListView.getLayoutParams();
         // Same resizing as the AdMob path: a 1270 reference less the banner height and a 10-unit
         // gap, and a bottom margin of the banner height plus the scaled gap.
-        lp.height = BannerLayoutHelper.computeHeight(list.scaler, 10, AdSize.BANNER.getHeightInPixels(list), 1270, list.scaler);
-        lp.bottomMargin = AdSize.BANNER.getHeightInPixels(list) + list.scaler.scaleHeight(10);
+        lp.height = BannerLayoutHelper.computeHeight(list.store, 10, AdSize.BANNER.getHeightInPixels(list), 1270, list.store);
+        lp.bottomMargin = AdSize.BANNER.getHeightInPixels(list) + list.store.scaleHeight(10);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class BackupExporter {
         backupDir.mkdirs();
         File backup = new File(backupDir, newFileName());
         try {
-            copy(new File(PreferenceManager.store.getPath()), backup);
+            copy(new File(PreferenceManager.realmConfiguration.getPath()), backup);
             Toast.makeText(context, "Backup is saved in " + backup.getPath(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             Log.e("Backup", "Export failed", e);
@@ -87,7 +87,7 @@ public class BackupExporter {
      * @return whether the realm file now holds the backup
      */
     public boolean restore(File backup, String type) {
-        File realmFile = new File(PreferenceManager.store.getPath());
+        File realmFile = new File(PreferenceManager.realmConfiguration.getPath());
         // The backup is copied next to the realm file first and then renamed over it, so a failed
         // copy leaves the current data as it was.
         File copied = new File(realmFile.getPath() + ".restore");

@@ -22,7 +22,7 @@ public class BackupTransferGuide extends AppCompatActivity {
     public MagicTextView textTitle, textPathFolder, textTitle1, textTitle2, textTitle3, textNoteTitle, textNote;
     public MagicTextView textContent1, textContent2, textContent3;
     public Toolbar toolbar;
-    public AppDataStore scaler = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
 
     @Override
     public void onBackPressed() {
@@ -59,19 +59,19 @@ public class BackupTransferGuide extends AppCompatActivity {
         textNote = (MagicTextView) findViewById(R.id.txtNote);
         textTitle = (MagicTextView) findViewById(R.id.txtTitle);
         //Setting Responsive Layout
-        textPathFolder.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
-        // Sizes are raw pixels from the scaler, not sp, so they follow screen width: 40 for
+        textPathFolder.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        // Sizes are raw pixels from the store, not sp, so they follow screen width: 40 for
         // headings and 35 for body text.
-        textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
-        textTitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
-        textTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
-        textTitle3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
-        textNoteTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
-        textNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-        textContent1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-        textContent2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-        textContent3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-        textNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+        textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        textTitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        textTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        textTitle3.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        textNoteTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+        textNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        textContent1.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        textContent2.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        textContent3.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+        textNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         // Content Text
         textTitle.setText("Steps to transfer Backup from old mobile to new mobile");
         // The folder name comes from app_name, the same string LocalBackupActivity uses to build

@@ -61,7 +61,7 @@ import java.util.Collections;
 public class LocalBackupActivity extends AppCompatActivity {
 
     public MagicTextView textNoReport, textGenerateReport;
-    public AppDataStore scaler = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public MenuItem menuSortUp, menuSortDown;
     public Toolbar toolbar;
     public String[] fileNames;
@@ -117,16 +117,16 @@ public class LocalBackupActivity extends AppCompatActivity {
                 // height plus a scaled 30, so the banner does not cover the last rows. For
                 // example, a 150 px banner and a scaleHeight(30) of 45 give 195.
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) fileList.getLayoutParams();
-                marginLayoutParams.height = BannerLayoutHelper.computeHeight(scaler,
+                marginLayoutParams.height = BannerLayoutHelper.computeHeight(store,
                         30, AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                        1270, scaler);
-                marginLayoutParams.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+                        1270, store);
+                marginLayoutParams.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
 
                 ViewGroup.MarginLayoutParams marginLayoutParams1 = (ConstraintLayout.LayoutParams) noReportLayout.getLayoutParams();
-                marginLayoutParams1.height = BannerLayoutHelper.computeHeight(scaler,
+                marginLayoutParams1.height = BannerLayoutHelper.computeHeight(store,
                         30, AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                        1270, scaler);
-                marginLayoutParams1.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+                        1270, store);
+                marginLayoutParams1.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
             }
         });
 
@@ -146,16 +146,16 @@ public class LocalBackupActivity extends AppCompatActivity {
             fbBannerContainer.addView(view);
             // Same resizing as the AdMob path, still measured with the AdMob banner height.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) fileList.getLayoutParams();
-            marginLayoutParams.height = BannerLayoutHelper.computeHeight(scaler,
+            marginLayoutParams.height = BannerLayoutHelper.computeHeight(store,
                     30, AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                    1270, scaler);
-            marginLayoutParams.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+                    1270, store);
+            marginLayoutParams.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
 
             ViewGroup.MarginLayoutParams marginLayoutParams1 = (ConstraintLayout.LayoutParams) noReportLayout.getLayoutParams();
-            marginLayoutParams1.height = BannerLayoutHelper.computeHeight(scaler,
+            marginLayoutParams1.height = BannerLayoutHelper.computeHeight(store,
                     30, AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                    1270, scaler);
-            marginLayoutParams1.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+                    1270, store);
+            marginLayoutParams1.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
         }
 
         @Override
@@ -198,14 +198,14 @@ public class LocalBackupActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbarReport);
         setSupportActionBar(toolbar);
         // An existing realm is reused, and one is created only when none is set.
-        if (scaler.realm == null)
-            scaler.realm = Realm.getDefaultInstance();
+        if (store.realm == null)
+            store.realm = Realm.getDefaultInstance();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (scaler.realm != null)
-                    scaler.realm.close();
+                if (store.realm != null)
+                    store.realm.close();
                 finish();
                 overridePendingTransition(R.transition.anim, 0);
             }
@@ -225,9 +225,9 @@ public class LocalBackupActivity extends AppCompatActivity {
         fileList = (RecyclerView) findViewById(R.id.file_list_view);
         noReportLayout = (LinearLayout) findViewById(R.id.noReportLayout);
         textNoReport = (MagicTextView) findViewById(R.id.noReportText);
-        textNoReport.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+        textNoReport.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         textGenerateReport = (MagicTextView) findViewById(R.id.generateReportText);
-        textGenerateReport.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30));
+        textGenerateReport.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
 
         try {
             // listFiles returns null when the folder is missing or is not a directory. The length
@@ -249,8 +249,8 @@ public class LocalBackupActivity extends AppCompatActivity {
                 // The adapter keeps a reference to fileNames, so later in-place sorts change its
                 // data.
                 BackupListAdapter mAdapter = new BackupListAdapter(LocalBackupActivity.this,
-                        scaler.screenWidth,
-                        scaler.screenHeight,
+                        store.screenWidth,
+                        store.screenHeight,
                         fileNames);
                 fileList.setItemAnimator(new DefaultItemAnimator());
                 fileList.setAdapter(mAdapter);
@@ -293,8 +293,8 @@ public class LocalBackupActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (scaler.realm != null)
-            scaler.realm.close();
+        if (store.realm != null)
+            store.realm.close();
         super.onDestroy();
     }
 
@@ -314,8 +314,8 @@ public class LocalBackupActivity extends AppCompatActivity {
             Arrays.sort(fileNames, Collections.reverseOrder());
             if (backupFiles.length > 0) {
                 BackupListAdapter mAdapter = new BackupListAdapter(LocalBackupActivity.this,
-                        scaler.screenWidth,
-                        scaler.screenHeight,
+                        store.screenWidth,
+                        store.screenHeight,
                         fileNames);
                 fileList.setAdapter(mAdapter);
             }
@@ -328,8 +328,8 @@ public class LocalBackupActivity extends AppCompatActivity {
             Arrays.sort(fileNames);
             if (backupFiles.length > 0) {
                 BackupListAdapter mAdapter = new BackupListAdapter(LocalBackupActivity.this,
-                        scaler.screenWidth,
-                        scaler.screenHeight,
+                        store.screenWidth,
+                        store.screenHeight,
                         fileNames);
                 fileList.setAdapter(mAdapter);
             }
@@ -344,16 +344,16 @@ public class LocalBackupActivity extends AppCompatActivity {
     public void onPause() {
         // This relies on realm having been set in onCreate. The result of isClosed() decides
         // whether the store is closed here and, in onResume, whether a new instance replaces it.
-        if (!scaler.realm.isClosed()) {
-            scaler.realm.close();
+        if (!store.realm.isClosed()) {
+            store.realm.close();
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (scaler.realm.isClosed()) {
-            scaler.realm = Realm.getDefaultInstance();
+        if (store.realm.isClosed()) {
+            store.realm = Realm.getDefaultInstance();
         }
         super.onResume();
     }
@@ -384,25 +384,25 @@ public class LocalBackupActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LocalBackupActivity.BackupListAdapter.FileViewHolder vh = (LocalBackupActivity.BackupListAdapter.FileViewHolder) holder;
             LinearLayout.LayoutParams pdfIcon = (LinearLayout.LayoutParams) vh.pdfIcon.getLayoutParams();
-            // Icon and text sizes come from the scaler, while the 5 px left margins are fixed and
+            // Icon and text sizes come from the store, while the 5 px left margins are fixed and
             // not scaled.
-            pdfIcon.width = scaler.scaleWidth(95);
-            pdfIcon.height = scaler.scaleHeight(95);
+            pdfIcon.width = store.scaleWidth(95);
+            pdfIcon.height = store.scaleHeight(95);
 
             LinearLayout.LayoutParams shareIcon = (LinearLayout.LayoutParams) vh.shareMenuIcon.getLayoutParams();
-            shareIcon.width = scaler.scaleWidth(55);
-            shareIcon.height = scaler.scaleHeight(55);
+            shareIcon.width = store.scaleWidth(55);
+            shareIcon.height = store.scaleHeight(55);
             shareIcon.leftMargin = 5;
 
             LinearLayout.LayoutParams textView = (LinearLayout.LayoutParams) vh.fileNameText.getLayoutParams();
-            textView.width = scaler.scaleWidth(550);
+            textView.width = store.scaleWidth(550);
             textView.leftMargin = 5;
             LinearLayout.LayoutParams textView1 = (LinearLayout.LayoutParams) vh.fileTimeText.getLayoutParams();
-            textView1.width = scaler.scaleWidth(550);
+            textView1.width = store.scaleWidth(550);
             textView1.leftMargin = 5;
 
-            vh.fileNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
-            vh.fileTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30));
+            vh.fileNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+            vh.fileTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
             vh.pdfIcon.setImageResource(R.drawable.backup_image);
             vh.shareMenuIcon.setImageResource(R.drawable.delete_backup);
             Log.e("FILE NAME", fileNames[position].toString());
@@ -448,22 +448,22 @@ public class LocalBackupActivity extends AppCompatActivity {
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.clear_data_dialog);
             MagicTextView textTitle = (MagicTextView) dialog.findViewById(R.id.magicTextView);
-            textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
+            textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
             TextView textMessage = (MagicTextView) dialog.findViewById(R.id.txt_message);
             textMessage.setText("Are you want to DELETE Backup File? \n" + fileName);
-            textMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+            textMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
             AppCompatButton cancel = (AppCompatButton) dialog.findViewById(R.id.btnCancel);
-            cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+            cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
             AppCompatButton del = (AppCompatButton) dialog.findViewById(R.id.btnYes);
-            del.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+            del.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             LinearLayout.LayoutParams cancelParam = (LinearLayout.LayoutParams) cancel.getLayoutParams();
-            cancelParam.width = scaler.scaleWidth(220);
-            cancelParam.height = scaler.scaleHeight(100);
+            cancelParam.width = store.scaleWidth(220);
+            cancelParam.height = store.scaleHeight(100);
             cancelParam.rightMargin = 50;
             LinearLayout.LayoutParams delParam = (LinearLayout.LayoutParams) del.getLayoutParams();
-            delParam.width = scaler.scaleWidth(220);
-            delParam.height = scaler.scaleHeight(100);
+            delParam.width = store.scaleWidth(220);
+            delParam.height = store.scaleHeight(100);
 
             //Click Events
             cancel.setOnClickListener(new DismissDialogClickListener(LocalBackupActivity.BackupListAdapter.this, dialog));
@@ -484,34 +484,34 @@ public class LocalBackupActivity extends AppCompatActivity {
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.clear_data_dialog);
             MagicTextView textTitle = (MagicTextView) dialog.findViewById(R.id.magicTextView);
-            textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
+            textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
             TextView textMessage = (MagicTextView) dialog.findViewById(R.id.txt_message);
             textMessage.setText("What you like to Delete \n Existing Data or Merge it?");
-            textMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40));
+            textMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
             AppCompatButton cancel = (AppCompatButton) dialog.findViewById(R.id.btnCancel);
-            cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+            cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
             AppCompatButton del = (AppCompatButton) dialog.findViewById(R.id.btnYes);
-            del.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+            del.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
             del.setText("Delete");
 
             AppCompatButton merge = (AppCompatButton) dialog.findViewById(R.id.btnMerge);
-            merge.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(35));
+            merge.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
             merge.setVisibility(View.VISIBLE);
             merge.setText("Merge");
 
             LinearLayout.LayoutParams cancelParam = (LinearLayout.LayoutParams) cancel.getLayoutParams();
-            cancelParam.width = scaler.scaleWidth(200);
-            cancelParam.height = scaler.scaleHeight(100);
+            cancelParam.width = store.scaleWidth(200);
+            cancelParam.height = store.scaleHeight(100);
             cancelParam.rightMargin = 10;
             LinearLayout.LayoutParams delParam = (LinearLayout.LayoutParams) del.getLayoutParams();
-            delParam.width = scaler.scaleWidth(200);
-            delParam.height = scaler.scaleHeight(100);
+            delParam.width = store.scaleWidth(200);
+            delParam.height = store.scaleHeight(100);
             delParam.rightMargin = 10;
             LinearLayout.LayoutParams mergeParam = (LinearLayout.LayoutParams) merge.getLayoutParams();
-            mergeParam.width = scaler.scaleWidth(200);
-            mergeParam.height = scaler.scaleHeight(100);
+            mergeParam.width = store.scaleWidth(200);
+            mergeParam.height = store.scaleHeight(100);
 
-            scaler.reload();
+            store.reload();
 
             //Click Events
             merge.setOnClickListener(new RestoreMergeClickListener(LocalBackupActivity.BackupListAdapter.this, backupFile, dialog));

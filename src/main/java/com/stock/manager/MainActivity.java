@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public DisplayMetrics metrics;
-    public AppDataStore dimens = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public static Activity currentActivity;
     public List<String> permissionsNeeded = new ArrayList<String>();
     public int permissionRequestCode = 4;
@@ -309,21 +309,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         ConstraintLayout.LayoutParams lp;
         lp = (ConstraintLayout.LayoutParams) txtTitle.getLayoutParams();
-        lp.height = dimens.scaleHeight(70);
-        lp.topMargin = dimens.scaleHeight(10);
+        lp.height = store.scaleHeight(70);
+        lp.topMargin = store.scaleHeight(10);
 
         lp = (ConstraintLayout.LayoutParams) txtMessage.getLayoutParams();
-        lp.height = dimens.scaleHeight(500);
-        lp.topMargin = dimens.scaleHeight(10);
+        lp.height = store.scaleHeight(500);
+        lp.topMargin = store.scaleHeight(10);
 
-        final int BTN_HEIGHT = dimens.scaleHeight(100);
-        final int BTN_WIDTH = dimens.scaleWidth(180);
+        final int BTN_HEIGHT = store.scaleHeight(100);
+        final int BTN_WIDTH = store.scaleWidth(180);
 
         lp = (ConstraintLayout.LayoutParams) txtRate.getLayoutParams();
         lp.width = BTN_WIDTH;
         lp.height = BTN_HEIGHT;
-        lp.topMargin = dimens.scaleHeight(10);
-        lp.leftMargin=dimens.scaleWidth(70);
+        lp.topMargin = store.scaleHeight(10);
+        lp.leftMargin=store.scaleWidth(70);
 
         lp = (ConstraintLayout.LayoutParams) txtNo.getLayoutParams();
         lp.width = BTN_WIDTH;
@@ -332,13 +332,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         lp = (ConstraintLayout.LayoutParams) txtYes.getLayoutParams();
         lp.width = BTN_WIDTH;
         lp.height = BTN_HEIGHT;
-        lp.rightMargin=dimens.scaleWidth(70);
+        lp.rightMargin=store.scaleWidth(70);
 
-        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,dimens.scaleWidth(55));
-        txtMessage.setTextSize (TypedValue.COMPLEX_UNIT_PX,dimens.scaleWidth(50));
-        txtRate.setTextSize(TypedValue.COMPLEX_UNIT_PX,dimens.scaleWidth(40));
-        txtNo.setTextSize(TypedValue.COMPLEX_UNIT_PX,dimens.scaleWidth(40));
-        txtYes.setTextSize(TypedValue.COMPLEX_UNIT_PX,dimens.scaleWidth(40));
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,store.scaleWidth(55));
+        txtMessage.setTextSize (TypedValue.COMPLEX_UNIT_PX,store.scaleWidth(50));
+        txtRate.setTextSize(TypedValue.COMPLEX_UNIT_PX,store.scaleWidth(40));
+        txtNo.setTextSize(TypedValue.COMPLEX_UNIT_PX,store.scaleWidth(40));
+        txtYes.setTextSize(TypedValue.COMPLEX_UNIT_PX,store.scaleWidth(40));
 
         txtRate.setOnClickListener(new RateDialogClickListener(this, dialog));
         txtNo.setOnClickListener(new DismissActivityDialogClickListener(this, dialog));
@@ -371,8 +371,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The screen size must be stored before any scaleHeight or scaleWidth call below, since
         // those sizes depend on it.
-        dimens.screenWidth = metrics.widthPixels;
-        dimens.screenHeight = metrics.heightPixels;
+        store.screenWidth = metrics.widthPixels;
+        store.screenHeight = metrics.heightPixels;
         AppDataStore.packageName = getApplicationContext().getPackageName();
 
         // Set before any ad callback can fire, because the static show methods resolve resources
@@ -408,17 +408,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Each cast must match the parent layout of the view, ConstraintLayout or LinearLayout, or
         // a ClassCastException is thrown.
         lp = (ConstraintLayout.LayoutParams) progressBar.getLayoutParams();
-        lp.height = dimens.scaleHeight(250);
-        lp.width = dimens.scaleWidth(250);
+        lp.height = store.scaleHeight(250);
+        lp.width = store.scaleWidth(250);
 
         lp = (LinearLayout.LayoutParams) titleText.getLayoutParams();
-        lp.height = dimens.scaleHeight(80);
-        lp.width = dimens.scaleWidth(720);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,dimens.scaleWidth(50));
+        lp.height = store.scaleHeight(80);
+        lp.width = store.scaleWidth(720);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,store.scaleWidth(50));
 
         lp = (LinearLayout.LayoutParams) appIcon.getLayoutParams();
-        lp.height = dimens.scaleHeight(320);
-        lp.width = dimens.scaleWidth(320);
+        lp.height = store.scaleHeight(320);
+        lp.width = store.scaleWidth(320);
 
         AdSettings.addTestDevice("54ca87e6-aaa4-4daf-a082-17e5b1acd30b"); //device id
 

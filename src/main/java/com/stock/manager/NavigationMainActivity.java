@@ -45,7 +45,7 @@ import io.realm.Realm;
 public class NavigationMainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static Toolbar toolbar;
     public Fragment currentFragment;
-    public AppDataStore dimens = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -53,15 +53,15 @@ public class NavigationMainActivity extends AppCompatActivity implements Navigat
     }
     @Override
     public void onPause(){
-        if(dimens.realm!=null) dimens.realm.close();
+        if(store.realm!=null) store.realm.close();
         super.onPause();
     }
     @Override
     public void onResume(){
         // A new session is opened on every resume. The one from the previous cycle was closed in
         // onPause.
-        dimens.realm = Realm.getDefaultInstance();
-        dimens.reload();
+        store.realm = Realm.getDefaultInstance();
+        store.reload();
         super.onResume();
     }
     @Override
@@ -69,7 +69,7 @@ public class NavigationMainActivity extends AppCompatActivity implements Navigat
         super.onDestroy();
         // Closed again after onPause already closed it, so the close call must tolerate a second
         // call.
-        if(dimens.realm!=null) dimens.realm.close();
+        if(store.realm!=null) store.realm.close();
     }
 
     @Override
@@ -188,21 +188,21 @@ public class NavigationMainActivity extends AppCompatActivity implements Navigat
 
                 ConstraintLayout.LayoutParams lp;
                 lp = (ConstraintLayout.LayoutParams) txtTitle.getLayoutParams();
-                lp.height = dimens.scaleHeight(70);
-                lp.topMargin = dimens.scaleHeight(10);
+                lp.height = store.scaleHeight(70);
+                lp.topMargin = store.scaleHeight(10);
 
                 lp = (ConstraintLayout.LayoutParams) txtMessage.getLayoutParams();
-                lp.height = dimens.scaleHeight(500);
-                lp.topMargin = dimens.scaleHeight(10);
+                lp.height = store.scaleHeight(500);
+                lp.topMargin = store.scaleHeight(10);
 
-                final int BTN_HEIGHT = dimens.scaleHeight(100);
-                final int BTN_WIDTH = dimens.scaleWidth(180);
+                final int BTN_HEIGHT = store.scaleHeight(100);
+                final int BTN_WIDTH = store.scaleWidth(180);
 
                 lp = (ConstraintLayout.LayoutParams) txtRate.getLayoutParams();
                 lp.width = BTN_WIDTH;
                 lp.height = BTN_HEIGHT;
-                lp.topMargin = dimens.scaleHeight(10);
-                lp.leftMargin = dimens.scaleWidth(70);
+                lp.topMargin = store.scaleHeight(10);
+                lp.leftMargin = store.scaleWidth(70);
 
                 lp = (ConstraintLayout.LayoutParams) txtNo.getLayoutParams();
                 lp.width = BTN_WIDTH;
@@ -211,13 +211,13 @@ public class NavigationMainActivity extends AppCompatActivity implements Navigat
                 lp = (ConstraintLayout.LayoutParams) txtYes.getLayoutParams();
                 lp.width = BTN_WIDTH;
                 lp.height = BTN_HEIGHT;
-                lp.rightMargin = dimens.scaleWidth(70);
+                lp.rightMargin = store.scaleWidth(70);
 
-                txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.scaleWidth(55));
-                txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.scaleWidth(50));
-                txtRate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.scaleWidth(40));
-                txtNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.scaleWidth(40));
-                txtYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.scaleWidth(40));
+                txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(55));
+                txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(50));
+                txtRate.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+                txtNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
+                txtYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
 
                 txtRate.setOnClickListener(new RateNavigationClickListener(this, dialog));
                 txtNo.setOnClickListener(new DismissNavigationDialogClickListener(this, dialog));

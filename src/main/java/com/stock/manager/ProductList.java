@@ -51,7 +51,7 @@ public class ProductList extends AppCompatActivity {
 
 
     //-----------  Screen Dimensions   -------------
-    public AppDataStore scaler = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public MenuItem searchMenuItem;
     public MagicTextView txtNoProduct, txtAddProduct;
     public RecyclerView productListView;
@@ -94,14 +94,14 @@ public class ProductList extends AppCompatActivity {
                 // The list height is recomputed so the list ends above the banner. The 10 passed
                 // here matches the scaleHeight(10) gap in the bottom margin below, so change both
                 // together.
-                rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 10,
+                rvLysParams.height = BannerLayoutHelper.computeHeight(store, 10,
                         AdSize.BANNER.getHeightInPixels(ProductList.this),
-                        1270, scaler);
+                        1270, store);
 
                 // The bottom margin is the banner's pixel height plus a scaled 10-unit gap.
                 // AdSize.BANNER is 50dp tall, so at density 2.0 this is 100 px plus
                 // scaleHeight(10).
-                rvLysParams.bottomMargin = AdSize.BANNER.getHeightInPixels(ProductList.this) + scaler.scaleHeight(10);
+                rvLysParams.bottomMargin = AdSize.BANNER.getHeightInPixels(ProductList.this) + store.scaleHeight(10);
             }
         });
         adMobView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_ADMOB_TEST_DEVICE_ID").build());
@@ -113,8 +113,8 @@ public class ProductList extends AppCompatActivity {
 
         // The back key closes the store and offers an interstitial, while the toolbar's navigation
         // button only finishes the screen.
-        if (scaler.realm != null) {
-            scaler.realm.close();
+        if (store.realm != null) {
+            store.realm.close();
         }
 
         finish();
@@ -147,16 +147,16 @@ public class ProductList extends AppCompatActivity {
         adView.loadAd();
         adView.setAdListener(new FbAdListener(this));
 
-        // scaler.realm must already be set before this screen opens, because it is used here
+        // store.realm must already be set before this screen opens, because it is used here
         // without a null check. An invalid store is closed before a fresh session replaces it.
-        if (scaler.realm.isClosed()) {
-            scaler.realm.close();
+        if (store.realm.isClosed()) {
+            store.realm.close();
         }
 
         // The store is reopened and the data reloaded before AppDataStore.products is read below,
         // so the empty check and the adapter see current data.
-        scaler.realm = Realm.getDefaultInstance();
-        scaler.reload();
+        store.realm = Realm.getDefaultInstance();
+        store.reload();
         Log.e("Product List size", AppDataStore.products.size() + "");
         productListView = findViewById(R.id.product_list_view);
         noProductLayout = findViewById(R.id.noProductLayout);
@@ -164,8 +164,8 @@ public class ProductList extends AppCompatActivity {
         txtNoProduct = findViewById(R.id.txtNoProduct);
         noProductImage = findViewById(R.id.noProductImage);
         //--------- TextViews TextSizes change.
-        txtAddProduct.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(35)));
-        txtNoProduct.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(30)));
+        txtAddProduct.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(35)));
+        txtNoProduct.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(30)));
         // With no products the placeholder is shown instead of the list, and tapping it starts the
         // add-product flow.
         if (AppDataStore.products.size() == 0) {
@@ -177,14 +177,14 @@ public class ProductList extends AppCompatActivity {
         }
         productListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The adapter keeps the AppDataStore.products reference it is given, not a copy.
-        ProductListAdapter productListAdapter = new ProductListAdapter(this, scaler.screenWidth, scaler.screenHeight, AppDataStore.products);
+        ProductListAdapter productListAdapter = new ProductListAdapter(this, store.screenWidth, store.screenHeight, AppDataStore.products);
         productListView.setItemAnimator(new DefaultItemAnimator());
         productListView.setAdapter(productListAdapter);
         noProductLayout.setOnClickListener(new AddProductClickListener(this));
         LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) noProductImage.getLayoutParams();
-        imgParams.height = scaler.scaleHeight(300);
-        imgParams.width = scaler.scaleWidth(300);
-        txtAddProduct.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(35)));
+        imgParams.height = store.scaleHeight(300);
+        imgParams.width = store.scaleWidth(300);
+        txtAddProduct.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(35)));
 
 
     }
@@ -201,8 +201,8 @@ public class ProductList extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (scaler.realm != null) {
-            scaler.realm.close();
+        if (store.realm != null) {
+            store.realm.close();
         }
         super.onDestroy();
     }
@@ -235,8 +235,8 @@ public class ProductList extends AppCompatActivity {
     public void onPause() {
         // The store is closed on every pause, so it is not held while the screen is in the
         // background.
-        if (scaler.realm != null) {
-            scaler.realm.close();
+        if (store.realm != null) {
+            store.realm.close();
         }
         super.onPause();
     }
@@ -244,12 +244,12 @@ public class ProductList extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (scaler.realm.isClosed()) {
-            scaler.realm.close();
+        if (store.realm.isClosed()) {
+            store.realm.close();
         }
         // A new session is always taken on resume because onPause closed the previous one.
-        scaler.realm = Realm.getDefaultInstance();
-        scaler.reload();
+        store.realm = Realm.getDefaultInstance();
+        store.reload();
     }
 
     public class ProductUnityBannerListener implements IUnityBannerListener {
@@ -264,11 +264,11 @@ public class ProductList extends AppCompatActivity {
 
             // The spacing uses the AdMob banner height, so the list sits the same way whichever
             // network filled the slot.
-            rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 10,
+            rvLysParams.height = BannerLayoutHelper.computeHeight(store, 10,
                     com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(ProductList.this),
-                    1270, scaler);
+                    1270, store);
 
-            rvLysParams.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(ProductList.this) + scaler.scaleHeight(10);
+            rvLysParams.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(ProductList.this) + store.scaleHeight(10);
         }
 
         @Override
@@ -321,12 +321,12 @@ public class ProductList extends AppCompatActivity {
             LinearLayout.LayoutParams productNameLayoutParam = (LinearLayout.LayoutParams) productViewHolder.productName.getLayoutParams();
             // Sizes are reapplied on every bind because recycled rows keep the layout params from
             // earlier binds.
-            productNameLayoutParam.height = scaler.scaleHeight(90);
-            productNameLayoutParam.width = scaler.scaleWidth(590);
-            productViewHolder.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(40)));
+            productNameLayoutParam.height = store.scaleHeight(90);
+            productNameLayoutParam.width = store.scaleWidth(590);
+            productViewHolder.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(40)));
             LinearLayout.LayoutParams selectRadioLayoutParam = (LinearLayout.LayoutParams) productViewHolder.selectRadio.getLayoutParams();
-            selectRadioLayoutParam.height = scaler.scaleHeight(80);
-            selectRadioLayoutParam.width = scaler.scaleWidth(80);
+            selectRadioLayoutParam.height = store.scaleHeight(80);
+            selectRadioLayoutParam.width = store.scaleWidth(80);
             productViewHolder.productName.setText(products.get(position).getName());
             // Both listeners capture the position at bind time and are replaced on each rebind.
             productViewHolder.selectRadio.setOnClickListener(new ProductSelectClickListener(this,productViewHolder,position));
@@ -354,7 +354,7 @@ public class ProductList extends AppCompatActivity {
             super(itemView);
             productName = itemView.findViewById(R.id.product_name);
             selectRadio = itemView.findViewById(R.id.select_product);
-            productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(35)));
+            productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(35)));
 
         }
     }

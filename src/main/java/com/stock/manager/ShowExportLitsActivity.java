@@ -58,7 +58,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
     public LinearLayout noReportLayout;
     public String[] fileNames;
     public MenuItem actionUpItem, actionDownItem;
-    public AppDataStore scaler = AppDataStore.getInstance();
+    public AppDataStore store = AppDataStore.getInstance();
     public LinearLayout bannerFbContainer;
     public AdView fbAdView;
     //----- Unity banner view, set while a Unity banner is loaded.
@@ -95,21 +95,21 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
                 // The 30 passed here matches the scaleHeight(30) gap in the bottom margin, so keep
                 // them equal.
-                rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 30,
+                rvLysParams.height = BannerLayoutHelper.computeHeight(store, 30,
                         AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                        1270, scaler);
+                        1270, store);
 
                 // The margin is the banner height plus a scaled 30-unit gap. The 50dp AdMob banner
                 // is 150 px at density 3.0.
-                rvLysParams.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+                rvLysParams.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
 
                 ViewGroup.MarginLayoutParams noReportParam = (ConstraintLayout.LayoutParams) noReportLayout.getLayoutParams();
 
-                noReportParam.height = BannerLayoutHelper.computeHeight(scaler, 30,
+                noReportParam.height = BannerLayoutHelper.computeHeight(store, 30,
                         AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                        1270, scaler);
+                        1270, store);
 
-                noReportParam.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+                noReportParam.bottomMargin = AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
             }
         });
         adMobView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_ADMOB_TEST_DEVICE_ID").build());
@@ -140,10 +140,10 @@ public class ShowExportLitsActivity extends AppCompatActivity {
                 overridePendingTransition(R.transition.anim, 0);
             }
         });
-        // scaler.realm must already be set when this screen opens. An invalid store is closed
+        // store.realm must already be set when this screen opens. An invalid store is closed
         // here, and this screen never opens a new session.
-        if (scaler.realm.isClosed()) {
-            scaler.realm.close();
+        if (store.realm.isClosed()) {
+            store.realm.close();
         }
         // The path is external storage, then app_name, then "Export Reports", with a trailing
         // separator. The same string is shown in txtFilePath and used as the parent of every row's
@@ -154,9 +154,9 @@ public class ShowExportLitsActivity extends AppCompatActivity {
         fileListView = findViewById(R.id.file_list_view);
         noReportLayout = findViewById(R.id.noReportLayout);
         noReportText = findViewById(R.id.noReportText);
-        noReportText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(35)));
+        noReportText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(35)));
         generateReportText = findViewById(R.id.generateReportText);
-        generateReportText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(30)));
+        generateReportText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(30)));
 
         reportDir = new File(reportPath);
 
@@ -178,7 +178,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
                 noReportLayout.setVisibility(View.GONE);
                 fileListView.setVisibility(View.VISIBLE);
                 fileListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-                FileListAdapter fileListAdpt = new FileListAdapter(ShowExportLitsActivity.this, scaler.screenWidth, scaler.screenHeight, fileNames);
+                FileListAdapter fileListAdpt = new FileListAdapter(ShowExportLitsActivity.this, store.screenWidth, store.screenHeight, fileNames);
                 fileListView.setItemAnimator(new DefaultItemAnimator());
                 fileListView.setAdapter(fileListAdpt);
             } else {
@@ -205,8 +205,8 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
                 // An invalid store is closed again before handing off to the main screen with
                 // TRANSACTION_FLAG. Finishing removes this list from the back stack.
-                if (scaler.realm.isClosed()) {
-                    scaler.realm.close();
+                if (store.realm.isClosed()) {
+                    store.realm.close();
                 }
 
                 Intent intent = new Intent(ShowExportLitsActivity.this, NavigationMainActivity.class);
@@ -245,7 +245,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
                     // set so every row is rebound.
                     Arrays.sort(fileNames);
                     if (reportFiles.length > 0) {
-                        FileListAdapter fileListAdpt = new FileListAdapter(ShowExportLitsActivity.this, scaler.screenWidth, scaler.screenHeight, fileNames);
+                        FileListAdapter fileListAdpt = new FileListAdapter(ShowExportLitsActivity.this, store.screenWidth, store.screenHeight, fileNames);
                         fileListView.setAdapter(fileListAdpt);
                     }
                 }
@@ -259,7 +259,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
                     // visibility, so only one is offered at a time.
                     Arrays.sort(fileNames, Collections.reverseOrder());
                     if (reportFiles.length > 0) {
-                        FileListAdapter fileListAdpt = new FileListAdapter(ShowExportLitsActivity.this, scaler.screenWidth, scaler.screenHeight, fileNames);
+                        FileListAdapter fileListAdpt = new FileListAdapter(ShowExportLitsActivity.this, store.screenWidth, store.screenHeight, fileNames);
                         fileListView.setAdapter(fileListAdpt);
                     }
                 }
@@ -280,19 +280,19 @@ public class ShowExportLitsActivity extends AppCompatActivity {
 
             // The spacing uses the AdMob banner height, so the layout is the same whichever
             // network fills the slot.
-            rvLysParams.height = BannerLayoutHelper.computeHeight(scaler, 30,
+            rvLysParams.height = BannerLayoutHelper.computeHeight(store, 30,
                     com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                    1270, scaler);
+                    1270, store);
 
-            rvLysParams.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+            rvLysParams.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
 
             ConstraintLayout.LayoutParams noReportParam = (ConstraintLayout.LayoutParams) noReportLayout.getLayoutParams();
 
-            noReportParam.height = BannerLayoutHelper.computeHeight(scaler, 30,
+            noReportParam.height = BannerLayoutHelper.computeHeight(store, 30,
                     com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()),
-                    1270, scaler);
+                    1270, store);
 
-            noReportParam.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()) + scaler.scaleHeight(30);
+            noReportParam.bottomMargin = com.google.android.gms.ads.AdSize.BANNER.getHeightInPixels(getApplicationContext()) + store.scaleHeight(30);
 
         }
 
@@ -349,21 +349,21 @@ public class ShowExportLitsActivity extends AppCompatActivity {
             // Sizes are set on every bind because recycled rows keep the params from earlier
             // binds.
             LinearLayout.LayoutParams pdfIconParams = (LinearLayout.LayoutParams) fileViewHolder.pdfIcon.getLayoutParams();
-            pdfIconParams.width = scaler.scaleWidth(80);
-            pdfIconParams.height = scaler.scaleHeight(80);
+            pdfIconParams.width = store.scaleWidth(80);
+            pdfIconParams.height = store.scaleHeight(80);
             LinearLayout.LayoutParams sharedMenuLayoutParams = (LinearLayout.LayoutParams) fileViewHolder.shareMenu.getLayoutParams();
-            sharedMenuLayoutParams.width = scaler.scaleWidth(40);
-            sharedMenuLayoutParams.height = scaler.scaleHeight(40);
+            sharedMenuLayoutParams.width = store.scaleWidth(40);
+            sharedMenuLayoutParams.height = store.scaleHeight(40);
             // Left margins are a fixed 5 px and are not scaled like the widths.
             sharedMenuLayoutParams.leftMargin = 5;
             LinearLayout.LayoutParams fileNameLayoutParams = (LinearLayout.LayoutParams) fileViewHolder.fileName.getLayoutParams();
-            fileNameLayoutParams.width = scaler.scaleWidth(580);
+            fileNameLayoutParams.width = store.scaleWidth(580);
             fileNameLayoutParams.leftMargin = 5;
             LinearLayout.LayoutParams fileCreateTimeLayoutParams = (LinearLayout.LayoutParams) fileViewHolder.fileCreateTime.getLayoutParams();
-            fileCreateTimeLayoutParams.width = scaler.scaleWidth(580);
+            fileCreateTimeLayoutParams.width = store.scaleWidth(580);
             fileCreateTimeLayoutParams.leftMargin = 5;
-            fileViewHolder.fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(40)));
-            fileViewHolder.fileCreateTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(scaler.scaleWidth(30)));
+            fileViewHolder.fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(40)));
+            fileViewHolder.fileCreateTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(store.scaleWidth(30)));
             //------------ Parsing the file Name.
             final String[] fileuri = fileNames[position].split("/");
             final File file = new File(reportPath, fileuri[fileuri.length - 1]);

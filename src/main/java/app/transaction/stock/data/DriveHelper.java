@@ -95,7 +95,7 @@ public class DriveHelper {
                     @Override
                     public void onSuccess(DriveContents contents) {
                         try {
-                            BackupExporter.copy(new FileInputStream(PreferenceManager.store.getPath()), contents.getOutputStream());
+                            BackupExporter.copy(new FileInputStream(PreferenceManager.realmConfiguration.getPath()), contents.getOutputStream());
                         } catch (IOException e) {
                             backupFailed.onFailure(e);
                             return;
@@ -168,12 +168,12 @@ public class DriveHelper {
         }
         // The database must be closed before the backup file is restored over it; it is reopened
         // on the restored data afterwards.
-        if (settings.app.realm != null && !settings.app.realm.isClosed()) {
-            settings.app.realm.close();
+        if (settings.store.realm != null && !settings.store.realm.isClosed()) {
+            settings.store.realm.close();
         }
         boolean restored = new BackupExporter(settings).restore(backup, settings.restoreType);
         backup.delete();
-        settings.app.realm = Realm.getDefaultInstance();
+        settings.store.realm = Realm.getDefaultInstance();
         if (restored) {
             HashMap<String, String> result = new HashMap<>();
             result.put("MESSAGE", "Restore is done");

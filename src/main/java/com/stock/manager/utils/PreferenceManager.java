@@ -14,7 +14,7 @@ public class PreferenceManager extends MultiDexApplication
 {
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
-    public static RealmConfiguration store;
+    public static RealmConfiguration realmConfiguration;
 
     static {
         // This runs once, when the class loads, before any instance runs onCreate.
@@ -56,10 +56,10 @@ public class PreferenceManager extends MultiDexApplication
         configuration.deleteRealmIfMigrationNeeded();
 
         // Build Configuration
-        store = configuration.build();
+        realmConfiguration = configuration.build();
 
         // Set default configuration
-        Realm.setDefaultConfiguration(store);
+        Realm.setDefaultConfiguration(realmConfiguration);
     }
 
 }
