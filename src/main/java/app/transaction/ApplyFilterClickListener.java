@@ -31,29 +31,28 @@ public class ApplyFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-        // reportTitle holds the "to" text and parses to the upper bound; reportSubtitle holds
-        // "from" and parses to the lower bound.
-        owner.reportTitle = TransactionListFragment.filterToDate.getText().toString();
-        owner.reportSubtitle = TransactionListFragment.filterFromDate.getText().toString();
+        // The "to" text parses to the upper bound and the "from" text to the lower bound.
+        owner.toDateText = TransactionListFragment.filterToDate.getText().toString();
+        owner.fromDateText = TransactionListFragment.filterFromDate.getText().toString();
 
-        Date dateMin = null;
-        Date dateMax = null;
-        Date date3;
+        Date entryDate = null;
+        Date toDate = null;
+        Date fromDate;
         try {
             // If the "to" date fails to parse, both bounds stay null. If only "from" fails,
-            // dateMax is set and date3 is null.
-            dateMax = simpleDateFormat.parse(owner.reportTitle);
-            date3 = simpleDateFormat.parse(owner.reportSubtitle);
+            // toDate is set and fromDate is null.
+            toDate = simpleDateFormat.parse(owner.toDateText);
+            fromDate = simpleDateFormat.parse(owner.fromDateText);
         } catch (ParseException e) {
             e.printStackTrace();
-            date3 = null;
+            fromDate = null;
         }
 
         owner.store.reload();
 
         // The list is cleared before filtering, so an unmatched filter leaves it empty.
         TransactionListFragment.transactions.clear();
-        Log.e("values", "" + owner.reportTitle + " " + owner.reportSubtitle + " " + owner.isDateFilterOn + owner.filterType);
+        Log.e("values", "" + owner.toDateText + " " + owner.fromDateText + " " + owner.isDateFilterOn + owner.filterType);
         if (owner.isDateFilterOn) {
             if (owner.productFilterActive) {
                 // Iterating from the last index backwards puts the newest transactions first,
@@ -61,9 +60,9 @@ public class ApplyFilterClickListener implements View.OnClickListener {
                 for (int index = AppDataStore.stockEntries.size() - 1; index >= 0; index--) {
                     if (owner.selectedProductId == AppDataStore.stockEntries.get(index).getId()) {
                         try {
-                            // If a stored date fails to parse, dateMin keeps the previous row's
+                            // If a stored date fails to parse, entryDate keeps the previous row's
                             // date, or stays null on the first row.
-                            dateMin = simpleDateFormat.parse(AppDataStore.stockEntries.get(index).getDate());
+                            entryDate = simpleDateFormat.parse(AppDataStore.stockEntries.get(index).getDate());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -71,18 +70,18 @@ public class ApplyFilterClickListener implements View.OnClickListener {
                         // one, so both ends are inclusive. Example: from 01/03/2024 to 10/03/2024
                         // keeps 01/03 through 10/03. Type 0 means "in", 1 means "out", and "all"
                         // ignores type.
-                        if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all")))
+                        if (((toDate.after(entryDate) && fromDate.before(entryDate)) || toDate.equals(entryDate) || fromDate.equals(entryDate)) && (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all")))
                             TransactionListFragment.transactions.add(AppDataStore.stockEntries.get(index));
                     }
                 }
             } else {
                 for (int index = AppDataStore.stockEntries.size() - 1; index >= 0; index--) {
                     try {
-                        dateMin = simpleDateFormat.parse(AppDataStore.stockEntries.get(index).getDate());
+                        entryDate = simpleDateFormat.parse(AppDataStore.stockEntries.get(index).getDate());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (((dateMax.after(dateMin) && date3.before(dateMin)) || dateMax.equals(dateMin) || date3.equals(dateMin)) && (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all")))
+                    if (((toDate.after(entryDate) && fromDate.before(entryDate)) || toDate.equals(entryDate) || fromDate.equals(entryDate)) && (owner.filterType.equals("in") && AppDataStore.stockEntries.get(index).getTransactionType() == 0 || owner.filterType.equals("out") && AppDataStore.stockEntries.get(index).getTransactionType() == 1 || owner.filterType.equals("all")))
                         TransactionListFragment.transactions.add(AppDataStore.stockEntries.get(index));
                 }
             }

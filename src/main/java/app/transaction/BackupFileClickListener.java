@@ -10,12 +10,12 @@ import java.io.File;
  * Selects a local backup file, passing on the file itself.
  */
 public class BackupFileClickListener implements View.OnClickListener {
-    public final LocalBackupActivity.BackupListAdapter holder;
+    public final LocalBackupActivity.BackupListAdapter adapter;
     public final String[] names;
     public final File file;
 
-    public BackupFileClickListener(LocalBackupActivity.BackupListAdapter holder, String[] names, File file) {
-        this.holder = holder;
+    public BackupFileClickListener(LocalBackupActivity.BackupListAdapter adapter, String[] names, File file) {
+        this.adapter = adapter;
         this.names = names;
         this.file = file;
     }
@@ -23,11 +23,11 @@ public class BackupFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A tap within clickIntervalMs of the last one that went through is ignored.
-        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs < System.currentTimeMillis()) {
-            holder.activity.lastClickTime = System.currentTimeMillis();
+        if (adapter.activity.lastClickTime + adapter.activity.clickIntervalMs < System.currentTimeMillis()) {
+            adapter.activity.lastClickTime = System.currentTimeMillis();
             // fileName is unused, but an empty names array still throws here.
             String fileName = names[names.length - 1];
-            holder.showMergeDialog(file);
+            adapter.showMergeDialog(file);
         }
     }
 }

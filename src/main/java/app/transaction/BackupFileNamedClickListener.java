@@ -10,13 +10,13 @@ import java.io.File;
  * Selects a local backup, passing on its name and file.
  */
 public class BackupFileNamedClickListener implements View.OnClickListener {
-    public final LocalBackupActivity.BackupListAdapter holder;
+    public final LocalBackupActivity.BackupListAdapter adapter;
     public final int position;
     public final String[] names;
     public final File file;
 
-    public BackupFileNamedClickListener(LocalBackupActivity.BackupListAdapter holder, int position, String[] names, File file) {
-        this.holder = holder;
+    public BackupFileNamedClickListener(LocalBackupActivity.BackupListAdapter adapter, int position, String[] names, File file) {
+        this.adapter = adapter;
         this.position = position;
         this.names = names;
         this.file = file;
@@ -25,11 +25,11 @@ public class BackupFileNamedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A tap within clickIntervalMs of the last one that went through is ignored.
-        if (holder.activity.lastClickTime + holder.activity.clickIntervalMs < System.currentTimeMillis()) {
-            holder.activity.lastClickTime = System.currentTimeMillis();
+        if (adapter.activity.lastClickTime + adapter.activity.clickIntervalMs < System.currentTimeMillis()) {
+            adapter.activity.lastClickTime = System.currentTimeMillis();
             // The name is the last element of names; an empty array throws.
             String fileName = names[names.length - 1];
-            holder.showDeleteConfirmDialog(fileName, file);
+            adapter.showDeleteConfirmDialog(fileName, file);
         }
     }
 }

@@ -12,11 +12,11 @@ import java.io.File;
  * Deletes one backup file and reloads the backup list screen.
  */
 public class DeleteBackupListener implements View.OnClickListener {
-    public final LocalBackupActivity.BackupListAdapter holder;
+    public final LocalBackupActivity.BackupListAdapter adapter;
     public final File file;
 
-    public DeleteBackupListener(LocalBackupActivity.BackupListAdapter holder, File file) {
-        this.holder = holder;
+    public DeleteBackupListener(LocalBackupActivity.BackupListAdapter adapter, File file) {
+        this.adapter = adapter;
         this.file = file;
     }
 
@@ -24,12 +24,12 @@ public class DeleteBackupListener implements View.OnClickListener {
     public void onClick(View v) {
 
         file.delete();
-        Toast.makeText(holder.context, "File deleted successfully", Toast.LENGTH_SHORT).show();
-        Intent intentRefresh = new Intent(holder.context, LocalBackupActivity.class);
+        Toast.makeText(adapter.context, "File deleted successfully", Toast.LENGTH_SHORT).show();
+        Intent intentRefresh = new Intent(adapter.context, LocalBackupActivity.class);
         // Finishing and restarting with no transition rebuilds the list from disk, so the deleted
         // entry disappears without a visible screen change.
-        holder.activity.finish();
-        holder.activity.overridePendingTransition(0, 0);
-        holder.activity.startActivity(intentRefresh);
+        adapter.activity.finish();
+        adapter.activity.overridePendingTransition(0, 0);
+        adapter.activity.startActivity(intentRefresh);
     }
 }

@@ -7,17 +7,17 @@ import com.stock.manager.MainActivity;
 
 public class DismissActivityDialogClickListener implements View.OnClickListener {
 
-    public final Dialog parent;
+    public final Dialog dialog;
 
     /**
      * The activity argument is ignored; only the dialog is closed.
      */
     public DismissActivityDialogClickListener(MainActivity activity, Dialog dialog) {
-        parent = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        parent.dismiss();
+        dialog.dismiss();
     }
 }

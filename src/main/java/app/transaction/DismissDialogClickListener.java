@@ -12,7 +12,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
                 /**
                  * The holder argument is accepted but not stored; only the dialog is kept.
                  */
-                public DismissDialogClickListener(LocalBackupActivity.BackupListAdapter backupHolder, Dialog dialog) {
+                public DismissDialogClickListener(LocalBackupActivity.BackupListAdapter adapter, Dialog dialog) {
 
             this.dialog = dialog;
         }

@@ -7,17 +7,17 @@ import com.stock.manager.NavigationMainActivity;
 
 public class DismissNavigationDialogClickListener implements View.OnClickListener {
 
-    public final Dialog parent;
+    public final Dialog dialog;
 
     /**
      * The activity argument is ignored; clicking only dismisses the dialog.
      */
     public DismissNavigationDialogClickListener(NavigationMainActivity mainActivity, Dialog dialog) {
-        parent = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        parent.dismiss();
+        dialog.dismiss();
     }
 }

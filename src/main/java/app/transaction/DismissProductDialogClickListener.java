@@ -5,17 +5,17 @@ import android.view.View;
 
 public class DismissProductDialogClickListener implements View.OnClickListener {
 
-    public final Dialog parent;
+    public final Dialog dialog;
 
     /**
      * The adapter argument is ignored; only the dialog is kept.
      */
     public DismissProductDialogClickListener(ProductListFragment.ProductAdapter adapter, Dialog dialog) {
-        parent = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        parent.dismiss();
+        dialog.dismiss();
     }
 }

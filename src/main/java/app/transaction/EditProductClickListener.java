@@ -10,11 +10,11 @@ import com.product.manager.R;
 
 public class EditProductClickListener implements View.OnClickListener {
 
-    public final LowStockFragment.LowStockAdapter parent;
+    public final LowStockFragment.LowStockAdapter adapter;
     public final int position;
 
     public EditProductClickListener(LowStockFragment.LowStockAdapter adapter, int position) {
-        parent = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -22,15 +22,15 @@ public class EditProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putInt("TRANSACTION TYPE", 0);
-        bundle.putInt("POSITION", parent.products.get(position).getId());
-        bundle.putString("PRODUCT_NAME", parent.products.get(position).getName());
+        bundle.putInt("POSITION", adapter.products.get(position).getId());
+        bundle.putString("PRODUCT_NAME", adapter.products.get(position).getName());
         bundle.putBoolean("EDIT", true);
 
         Fragment addTransactionFragment = new AddTransactionFragment();
         addTransactionFragment.setArguments(bundle);
         // The replacement is reached through the fragment's manager chain, so the fragment must
         // still be attached when the click arrives.
-        FragmentTransaction activityTransactionManager = parent.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction activityTransactionManager = adapter.fragment.getActivity().getSupportFragmentManager().beginTransaction();
         activityTransactionManager.replace(R.id.nav_host_fragment, addTransactionFragment);
         activityTransactionManager.commit();
     }

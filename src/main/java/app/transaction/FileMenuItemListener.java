@@ -16,13 +16,13 @@ import java.io.File;
  * Handles popup menu choices for one exported PDF.
  */
 public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final ShowExportLitsActivity.FileListAdapter holder;
+    public final ShowExportLitsActivity.FileListAdapter adapter;
     public final String folder;
     public final String fileName;
     public final File file;
 
-    public FileMenuItemListener(ShowExportLitsActivity.FileListAdapter holder, String folder, String fileName, File file) {
-        this.holder = holder;
+    public FileMenuItemListener(ShowExportLitsActivity.FileListAdapter adapter, String folder, String fileName, File file) {
+        this.adapter = adapter;
         this.folder = folder;
         this.fileName = fileName;
         this.file = file;
@@ -39,21 +39,21 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("application/pdf");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
-            holder.activity.startActivity(Intent.createChooser(intent, "Share PDF to..."));
+            adapter.activity.startActivity(Intent.createChooser(intent, "Share PDF to..."));
             return true;
         } else if (id == R.id.delete) {
             // The toast tells whether the file was removed.
             if (file.delete()) {
-                Toast.makeText(holder.context, "File deleted successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, "File deleted successfully", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(holder.context, "File could not be deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, "File could not be deleted", Toast.LENGTH_SHORT).show();
             }
             // The activity is restarted with no animation so the list reloads without the deleted
             // file.
-            Intent refresh = new Intent(holder.context, ShowExportLitsActivity.class);
-            holder.activity.finish();
-            holder.activity.startActivity(refresh);
-            holder.activity.overridePendingTransition(0, 0);
+            Intent refresh = new Intent(adapter.context, ShowExportLitsActivity.class);
+            adapter.activity.finish();
+            adapter.activity.startActivity(refresh);
+            adapter.activity.overridePendingTransition(0, 0);
             return true;
         } else if (id == R.id.open) {
             File target = new File(folder, fileName);
@@ -63,7 +63,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                 pdfIntent.setDataAndType(uri, "application/pdf");
                 pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                holder.activity.startActivity(Intent.createChooser(pdfIntent, "Open PDF with..."));
+                adapter.activity.startActivity(Intent.createChooser(pdfIntent, "Open PDF with..."));
             }
             return true;
         }

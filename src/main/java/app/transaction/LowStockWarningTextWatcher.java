@@ -10,10 +10,10 @@ import com.stock.manager.utils.PreferenceManager;
 
 public class LowStockWarningTextWatcher implements TextWatcher {
 
-    public final Settings.SettingsAdapter settings;
+    public final Settings.SettingsAdapter adapter;
 
     public LowStockWarningTextWatcher(Settings.SettingsAdapter settingsAdapter) {
-        settings = settingsAdapter;
+        adapter = settingsAdapter;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class LowStockWarningTextWatcher implements TextWatcher {
             // toasts twice.
             try {
                 PreferenceManager.setLowStock(Integer.parseInt(editable.toString()));
-                Toast.makeText(settings.settings.getApplicationContext(), "Low stock warning is set", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.settings.getApplicationContext(), "Low stock warning is set", Toast.LENGTH_SHORT).show();
             } catch (NumberFormatException e) {
                 Log.e("Low stock", "not a threshold: " + editable);
             }

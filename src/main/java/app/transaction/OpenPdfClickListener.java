@@ -14,11 +14,11 @@ import java.io.File;
  * Opens an exported PDF through a chooser, or shows a toast when the file is gone.
  */
 public class OpenPdfClickListener implements View.OnClickListener {
-    public final ShowExportLitsActivity.FileListAdapter holder;
+    public final ShowExportLitsActivity.FileListAdapter adapter;
     public final File file;
 
-    public OpenPdfClickListener(ShowExportLitsActivity.FileListAdapter holder, File file) {
-        this.holder = holder;
+    public OpenPdfClickListener(ShowExportLitsActivity.FileListAdapter adapter, File file) {
+        this.adapter = adapter;
         this.file = file;
     }
 
@@ -32,11 +32,11 @@ public class OpenPdfClickListener implements View.OnClickListener {
             // The read grant lets the viewer open the file Uri for this launch.
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            holder.activity.startActivity(Intent.createChooser(pdfIntent, "Open PDF with..."));
-            holder.activity.overridePendingTransition(R.transition.anim, 0);
+            adapter.activity.startActivity(Intent.createChooser(pdfIntent, "Open PDF with..."));
+            adapter.activity.overridePendingTransition(R.transition.anim, 0);
         } else {
             // The file may have been deleted since the list was built.
-            Toast.makeText(holder.context, "The file not exists! ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, "The file not exists! ", Toast.LENGTH_SHORT).show();
         }
     }
 }

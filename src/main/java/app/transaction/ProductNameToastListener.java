@@ -11,21 +11,21 @@ import app.transaction.data.Product;
  */
 public class ProductNameToastListener implements View.OnClickListener {
 
-    public final ProductListFragment.ProductAdapter holder;
+    public final ProductListFragment.ProductAdapter adapter;
     public final int position;
 
-    public ProductNameToastListener(ProductListFragment.ProductAdapter holder, int position) {
-        this.holder = holder;
+    public ProductNameToastListener(ProductListFragment.ProductAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
 
-        ListOwner listener = holder.listener;
+        ListOwner listener = adapter.listener;
         // The position is fixed when the listener is made, so a list change afterward can shift
         // which product is shown.
-        Product product = holder.products.get(position);
+        Product product = adapter.products.get(position);
         // The cast requires the adapter's listener to be a ProductListFragment.
         Toast.makeText(((ProductListFragment) listener).getContext(),
                 product.getName(), Toast.LENGTH_SHORT).show();

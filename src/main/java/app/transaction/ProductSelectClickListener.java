@@ -14,13 +14,13 @@ import java.util.HashMap;
  */
 public class ProductSelectClickListener implements View.OnClickListener {
 
-    public final ProductList.ProductListAdapter listHolder;
+    public final ProductList.ProductListAdapter adapter;
     public final ProductList.ProductViewHolder viewHolder;
     public final int position;
 
-                public ProductSelectClickListener(ProductList.ProductListAdapter listHolder, ProductList.ProductViewHolder viewHolder, int position) {
+                public ProductSelectClickListener(ProductList.ProductListAdapter adapter, ProductList.ProductViewHolder viewHolder, int position) {
 
-            this.listHolder = listHolder;
+            this.adapter = adapter;
             this.viewHolder = viewHolder;
             this.position = position;
         }
@@ -33,8 +33,8 @@ public class ProductSelectClickListener implements View.OnClickListener {
 
         HashMap<String, Object> map = new HashMap<>();
         // The key says "POSITION", but the value stored is the product id, not the list position.
-        map.put("POSITION", listHolder.products.get(position).getId());
-        map.put("PRODUCT_NAME", listHolder.products.get(position).getName());
+        map.put("POSITION", adapter.products.get(position).getId());
+        map.put("PRODUCT_NAME", adapter.products.get(position).getName());
 
         Message msg = new Message();
         // what = 1 is the code the receiving handler checks for a product selection.
@@ -45,7 +45,7 @@ public class ProductSelectClickListener implements View.OnClickListener {
         new AddTransactionFragment();
         AddTransactionFragment.uiHandler.sendMessage(msg);
 
-        listHolder.activity.finish();
-        listHolder.activity.overridePendingTransition(R.transition.anim, 0);
+        adapter.activity.finish();
+        adapter.activity.overridePendingTransition(R.transition.anim, 0);
     }
 }

@@ -26,8 +26,8 @@ public class ResetFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.isDateFilterOn = false;
         owner.filterType = "all";
-        owner.reportTitle = "";
-        owner.reportSubtitle = "";
+        owner.toDateText = "";
+        owner.fromDateText = "";
 
         owner.stockInView.setVisibility(View.VISIBLE);
         owner.stockOnHandView.setVisibility(View.VISIBLE);

@@ -17,12 +17,12 @@ import java.io.File;
  */
 public class RestoreClickListener implements View.OnClickListener {
 
-    public final LocalBackupActivity.BackupListAdapter backupHolder;
+    public final LocalBackupActivity.BackupListAdapter adapter;
     public final File backupFile;
     public final Dialog dialog;
 
-    public RestoreClickListener(LocalBackupActivity.BackupListAdapter backupHolder, File backupFile, Dialog dialog) {
-        this.backupHolder = backupHolder;
+    public RestoreClickListener(LocalBackupActivity.BackupListAdapter adapter, File backupFile, Dialog dialog) {
+        this.adapter = adapter;
         this.backupFile = backupFile;
         this.dialog = dialog;
     }
@@ -30,14 +30,14 @@ public class RestoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The current database must be closed before the backup file is restored over it.
-        if (!backupHolder.activity.store.realm.isClosed())
-            backupHolder.activity.store.realm.close();
-        new BackupExporter(backupHolder.activity).restore(backupFile, "Delete");
+        if (!adapter.activity.store.realm.isClosed())
+            adapter.activity.store.realm.close();
+        new BackupExporter(adapter.activity).restore(backupFile, "Delete");
 
         // The activity's realm is reopened on the restored data, and the shared lists reloaded
         // from it.
-        backupHolder.activity.store.realm = Realm.getDefaultInstance();
-        backupHolder.activity.store.reload();
+        adapter.activity.store.realm = Realm.getDefaultInstance();
+        adapter.activity.store.reload();
         dialog.dismiss();
     }
 }

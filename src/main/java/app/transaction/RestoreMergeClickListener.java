@@ -25,13 +25,13 @@ import java.io.File;
  */
 public class RestoreMergeClickListener implements View.OnClickListener {
 
-    public final LocalBackupActivity.BackupListAdapter backupHolder;
+    public final LocalBackupActivity.BackupListAdapter adapter;
     public final File backupFile;
         public final Dialog dialog;
 
-                public RestoreMergeClickListener(LocalBackupActivity.BackupListAdapter backupHolder, File backupFile, Dialog dialog) {
+                public RestoreMergeClickListener(LocalBackupActivity.BackupListAdapter adapter, File backupFile, Dialog dialog) {
 
-            this.backupHolder = backupHolder;
+            this.adapter = adapter;
             this.backupFile = backupFile;
             this.dialog = dialog;
         }
@@ -44,7 +44,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Load all stored products from db into the shared store
          */
 
-        RealmResults<Product> realmResults = backupHolder.activity.store.realm.where(Product.class).findAll();
+        RealmResults<Product> realmResults = adapter.activity.store.realm.where(Product.class).findAll();
         AppDataStore.productResults = realmResults;
 
 
@@ -52,49 +52,49 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Load all stored stock entries from db into the shared store
          */
 
-        RealmResults<StockEntry> realmResults1 = backupHolder.activity.store.realm.where(StockEntry.class).findAll();
+        RealmResults<StockEntry> realmResults1 = adapter.activity.store.realm.where(StockEntry.class).findAll();
         AppDataStore.stockEntryResults = realmResults1;
 
 
         // The snapshot is copied out field by field into arrays before the restore, because the
         // live query results are tied to the database that is closed and replaced below. Product
         // arrays share one index, and so do stock entry arrays.
-        final int products[] = new int[AppDataStore.productResults.size()];
-        final String name[] = new String[AppDataStore.productResults.size()];
-        final String code[] = new String[AppDataStore.productResults.size()];
-        final String desc[] = new String[AppDataStore.productResults.size()];
-        final long price[] = new long[AppDataStore.productResults.size()];
-        final int tFor[] = new int[AppDataStore.stockEntryResults.size()];
-        final String note[] = new String[AppDataStore.stockEntryResults.size()];
-        final String desc1[] = new String[AppDataStore.stockEntryResults.size()];
-        final String code1[] = new String[AppDataStore.stockEntryResults.size()];
-        final String _Sdate[] = new String[AppDataStore.stockEntryResults.size()];
-        final int qty[] = new int[AppDataStore.stockEntryResults.size()];
-        final int transactionType[] = new int[AppDataStore.stockEntryResults.size()];
-        final long amt[] = new long[AppDataStore.stockEntryResults.size()];
-        final long uPrice[] = new long[AppDataStore.stockEntryResults.size()];
-        // Index i of products, name, code, desc and price always describes the same product.
+        final int productIds[] = new int[AppDataStore.productResults.size()];
+        final String productNames[] = new String[AppDataStore.productResults.size()];
+        final String productImagePaths[] = new String[AppDataStore.productResults.size()];
+        final String productDescriptions[] = new String[AppDataStore.productResults.size()];
+        final long productPrices[] = new long[AppDataStore.productResults.size()];
+        final int entryProductIds[] = new int[AppDataStore.stockEntryResults.size()];
+        final String entryProductNames[] = new String[AppDataStore.stockEntryResults.size()];
+        final String entryDescriptions[] = new String[AppDataStore.stockEntryResults.size()];
+        final String entryImagePaths[] = new String[AppDataStore.stockEntryResults.size()];
+        final String entryDates[] = new String[AppDataStore.stockEntryResults.size()];
+        final int entryQuantities[] = new int[AppDataStore.stockEntryResults.size()];
+        final int entryTypes[] = new int[AppDataStore.stockEntryResults.size()];
+        final long entryPurchasePrices[] = new long[AppDataStore.stockEntryResults.size()];
+        final long entrySellingPrices[] = new long[AppDataStore.stockEntryResults.size()];
+        // Index i of the product arrays always describes the same product.
         for (int i = 0; i < AppDataStore.productResults.size(); i++) {
             Log.e("add p " + i, AppDataStore.productResults.get(i).getId() + " " + AppDataStore.productResults.get(i).getName());
-            products[i] = AppDataStore.productResults.get(i).getId();
-            name[i] = AppDataStore.productResults.get(i).getName();
-            code[i] = AppDataStore.productResults.get(i).getImagePath();
-            desc[i] = AppDataStore.productResults.get(i).getDescription();
-            price[i] = AppDataStore.productResults.get(i).getPrice();
-            Log.e("VALUES", products[i] + " " + name[i] + " " + code[i] + " " + desc[i] + " " + price[i]);
+            productIds[i] = AppDataStore.productResults.get(i).getId();
+            productNames[i] = AppDataStore.productResults.get(i).getName();
+            productImagePaths[i] = AppDataStore.productResults.get(i).getImagePath();
+            productDescriptions[i] = AppDataStore.productResults.get(i).getDescription();
+            productPrices[i] = AppDataStore.productResults.get(i).getPrice();
+            Log.e("VALUES", productIds[i] + " " + productNames[i] + " " + productImagePaths[i] + " " + productDescriptions[i] + " " + productPrices[i]);
         }
-        // tFor holds the product id each stock entry belongs to, and later decides which restored
-        // product an entry is attached to.
+        // entryProductIds holds the product id each stock entry belongs to, and later decides which
+        // restored product an entry is attached to.
         for (int i = 0; i < AppDataStore.stockEntryResults.size(); i++) {
-            tFor[i] = AppDataStore.stockEntryResults.get(i).getId();
-            note[i] = AppDataStore.stockEntryResults.get(i).getProductName();
-            desc1[i] = AppDataStore.stockEntryResults.get(i).getDescription();
-            code1[i] = AppDataStore.stockEntryResults.get(i).getImagePath();
-            transactionType[i] = AppDataStore.stockEntryResults.get(i).getTransactionType();
-            amt[i] = AppDataStore.stockEntryResults.get(i).getPurchasePrice();
-            uPrice[i] = AppDataStore.stockEntryResults.get(i).getSellingPrice();
-            qty[i] = AppDataStore.stockEntryResults.get(i).getQuantity();
-            _Sdate[i] = AppDataStore.stockEntryResults.get(i).getDate();
+            entryProductIds[i] = AppDataStore.stockEntryResults.get(i).getId();
+            entryProductNames[i] = AppDataStore.stockEntryResults.get(i).getProductName();
+            entryDescriptions[i] = AppDataStore.stockEntryResults.get(i).getDescription();
+            entryImagePaths[i] = AppDataStore.stockEntryResults.get(i).getImagePath();
+            entryTypes[i] = AppDataStore.stockEntryResults.get(i).getTransactionType();
+            entryPurchasePrices[i] = AppDataStore.stockEntryResults.get(i).getPurchasePrice();
+            entrySellingPrices[i] = AppDataStore.stockEntryResults.get(i).getSellingPrice();
+            entryQuantities[i] = AppDataStore.stockEntryResults.get(i).getQuantity();
+            entryDates[i] = AppDataStore.stockEntryResults.get(i).getDate();
 
         }
         Log.e("MERGE RESTORE", AppDataStore.restoredProducts.size() + " " + AppDataStore.restoredStockEntries.size() + " " + AppDataStore.productResults.size() + " " + AppDataStore.stockEntryResults.size());
@@ -102,18 +102,18 @@ public class RestoreMergeClickListener implements View.OnClickListener {
 
 
         // The current database must be closed before the backup file is restored over it.
-        if (!backupHolder.activity.store.realm.isClosed())
-            backupHolder.activity.store.realm.close();
+        if (!adapter.activity.store.realm.isClosed())
+            adapter.activity.store.realm.close();
         // After this call, the database holds the backup's contents, and the arrays hold the data
         // from before the restore.
-        new BackupExporter(backupHolder.activity).restore(backupFile, "Merge");
+        new BackupExporter(adapter.activity).restore(backupFile, "Merge");
 
 
-        Log.e("Open close", backupHolder.activity.store.realm.isClosed() + " " + products.length);
+        Log.e("Open close", adapter.activity.store.realm.isClosed() + " " + productIds.length);
         // The handle may have been reopened during the restore, so it is closed again before a
         // fresh instance is opened.
-        if (!backupHolder.activity.store.realm.isClosed())
-            backupHolder.activity.store.realm.close();
+        if (!adapter.activity.store.realm.isClosed())
+            adapter.activity.store.realm.close();
 
         /**
          * Merge the previously loaded products and stock entries into the restored db
@@ -129,23 +129,23 @@ public class RestoreMergeClickListener implements View.OnClickListener {
 
                 // With no products saved before the restore, nothing is merged, and the stock
                 // entries are dropped even if some exist.
-                if (products.length > 0) {
+                if (productIds.length > 0) {
 
 
                     p:
-                    for (int i = 0; i < products.length; i++) {
+                    for (int i = 0; i < productIds.length; i++) {
                         final Number numberResults;
                         Product existingProd;
                         StockEntry stockEntry;
                         int k;
 
-                        existingProd = realm.where(Product.class).equalTo("id", products[i]).findFirst();
+                        existingProd = realm.where(Product.class).equalTo("id", productIds[i]).findFirst();
 
                         // An id that already exists in the restored data is kept when the name
                         // matches; when the name differs, the saved product gets a new id instead.
-                        if (existingProd != null && existingProd.getId() == products[i]) {
+                        if (existingProd != null && existingProd.getId() == productIds[i]) {
                             /* Same id but another name: add as a new product with the next free id */
-                            if (existingProd.getId() == products[i] && !existingProd.getName().equals(name[i])) {
+                            if (existingProd.getId() == productIds[i] && !existingProd.getName().equals(productNames[i])) {
                                 // This reads the highest id now stored, and the new product takes
                                 // that value plus one. For example, a maximum of 12 gives id 13.
                                 // When the result is null, the product and its entries are
@@ -157,10 +157,10 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                     // parseInt on toString fails for values that do not parse as
                                     // an int.
                                     product1.setId(Integer.parseInt(numberResults1.toString()) + 1);
-                                    product1.setName(name[i]);
-                                    product1.setImagePath(code[i]);
-                                    product1.setDescription(desc[i]);
-                                    product1.setPrice(price[i]);
+                                    product1.setName(productNames[i]);
+                                    product1.setImagePath(productImagePaths[i]);
+                                    product1.setDescription(productDescriptions[i]);
+                                    product1.setPrice(productPrices[i]);
                                     if (RealmObject.isValid(product1)) {
                                         // numberResults keeps the value from before the insert, so
                                         // maximum + 1 on line 154 points the moved entries at the
@@ -170,21 +170,21 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                         try {
                                             realm.copyToRealm(product1);
 
-                                            if (tFor.length > 0)
-                                                for (int z = 0; z < tFor.length; z++) {
+                                            if (entryProductIds.length > 0)
+                                                for (int z = 0; z < entryProductIds.length; z++) {
                                                     // Entries are matched on the old id, then re-pointed
                                                     // at the new id.
-                                                    if (products[i] == tFor[z]) {
+                                                    if (productIds[i] == entryProductIds[z]) {
                                                         StockEntry stockEntry1 = new StockEntry();
                                                         stockEntry1.setId(Integer.parseInt(numberResults.toString()) + 1);
-                                                        stockEntry1.setProductName(note[z]);
-                                                        stockEntry1.setDescription(desc1[z]);
-                                                        stockEntry1.setTransactionType(transactionType[z]);
-                                                        stockEntry1.setSellingPrice(uPrice[z]);
-                                                        stockEntry1.setPurchasePrice(amt[z]);
-                                                        stockEntry1.setQuantity(qty[z]);
-                                                        stockEntry1.setDate(_Sdate[z]);
-                                                        stockEntry1.setImagePath(code1[z]);
+                                                        stockEntry1.setProductName(entryProductNames[z]);
+                                                        stockEntry1.setDescription(entryDescriptions[z]);
+                                                        stockEntry1.setTransactionType(entryTypes[z]);
+                                                        stockEntry1.setSellingPrice(entrySellingPrices[z]);
+                                                        stockEntry1.setPurchasePrice(entryPurchasePrices[z]);
+                                                        stockEntry1.setQuantity(entryQuantities[z]);
+                                                        stockEntry1.setDate(entryDates[z]);
+                                                        stockEntry1.setImagePath(entryImagePaths[z]);
                                                         if (RealmObject.isValid(stockEntry1)) {
                                                             Log.e("VALUES t", stockEntry1.getId() + " " + stockEntry1.getProductName() + " " + stockEntry1.getDescription() + " " + stockEntry1.getPurchasePrice());
                                                             try {
@@ -206,24 +206,24 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                     }
                                 }
                                 /* Same id and name: insert the matching stock entries */
-                            } else if (existingProd.getId() == products[i] && existingProd.getName().equals(name[i])) {
+                            } else if (existingProd.getId() == productIds[i] && existingProd.getName().equals(productNames[i])) {
                                 // As in the other two branches, every entry of the product is
                                 // added, whatever product name it was stored under.
-                                if (tFor.length > 0) {
+                                if (entryProductIds.length > 0) {
 
 
-                                    for (k = 0; k < tFor.length; k++) {
-                                        if (products[i] == tFor[k]) {
+                                    for (k = 0; k < entryProductIds.length; k++) {
+                                        if (productIds[i] == entryProductIds[k]) {
                                             stockEntry = new StockEntry();
-                                            stockEntry.setId(tFor[k]);
-                                            stockEntry.setProductName(note[k]);
-                                            stockEntry.setDescription(desc1[k]);
-                                            stockEntry.setTransactionType(transactionType[k]);
-                                            stockEntry.setSellingPrice(uPrice[k]);
-                                            stockEntry.setPurchasePrice(amt[k]);
-                                            stockEntry.setQuantity(qty[k]);
-                                            stockEntry.setDate(_Sdate[k]);
-                                            stockEntry.setImagePath(code1[k]);
+                                            stockEntry.setId(entryProductIds[k]);
+                                            stockEntry.setProductName(entryProductNames[k]);
+                                            stockEntry.setDescription(entryDescriptions[k]);
+                                            stockEntry.setTransactionType(entryTypes[k]);
+                                            stockEntry.setSellingPrice(entrySellingPrices[k]);
+                                            stockEntry.setPurchasePrice(entryPurchasePrices[k]);
+                                            stockEntry.setQuantity(entryQuantities[k]);
+                                            stockEntry.setDate(entryDates[k]);
+                                            stockEntry.setImagePath(entryImagePaths[k]);
                                             if (RealmObject.isValid(stockEntry)) {
                                                 Log.e("VALUES t", stockEntry.getId() + " " + stockEntry.getProductName() + " " + stockEntry.getDescription() + " " + stockEntry.getPurchasePrice());
                                                 try {
@@ -252,11 +252,11 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                             Product product = new Product();
                             // A product missing from the restored data is re-created with its old
                             // id, so its stock entries can keep their product ids unchanged.
-                            product.setId(products[i]);
-                            product.setName(name[i]);
-                            product.setImagePath(code[i]);
-                            product.setDescription(desc[i]);
-                            product.setPrice(price[i]);
+                            product.setId(productIds[i]);
+                            product.setName(productNames[i]);
+                            product.setImagePath(productImagePaths[i]);
+                            product.setDescription(productDescriptions[i]);
+                            product.setPrice(productPrices[i]);
 
                             if (RealmObject.isValid(product)) {
                                 Log.e("VALUES", product.getId() + " " + product.getName() + " " + product.getImagePath() + " " + product.getPrice());
@@ -268,20 +268,20 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                     /**
                                      * Insert the stock entries that belong to this product
                                      */
-                                    if (tFor.length > 0)
-                                        for (k = 0; k < tFor.length; k++) {
+                                    if (entryProductIds.length > 0)
+                                        for (k = 0; k < entryProductIds.length; k++) {
 
-                                            if (products[i] == tFor[k]) {
+                                            if (productIds[i] == entryProductIds[k]) {
                                                 stockEntry = new StockEntry();
-                                                stockEntry.setId(tFor[k]);
-                                                stockEntry.setProductName(note[k]);
-                                                stockEntry.setDescription(desc1[k]);
-                                                stockEntry.setTransactionType(transactionType[k]);
-                                                stockEntry.setSellingPrice(uPrice[k]);
-                                                stockEntry.setPurchasePrice(amt[k]);
-                                                stockEntry.setQuantity(qty[k]);
-                                                stockEntry.setDate(_Sdate[k]);
-                                                stockEntry.setImagePath(code1[k]);
+                                                stockEntry.setId(entryProductIds[k]);
+                                                stockEntry.setProductName(entryProductNames[k]);
+                                                stockEntry.setDescription(entryDescriptions[k]);
+                                                stockEntry.setTransactionType(entryTypes[k]);
+                                                stockEntry.setSellingPrice(entrySellingPrices[k]);
+                                                stockEntry.setPurchasePrice(entryPurchasePrices[k]);
+                                                stockEntry.setQuantity(entryQuantities[k]);
+                                                stockEntry.setDate(entryDates[k]);
+                                                stockEntry.setImagePath(entryImagePaths[k]);
                                                 if (RealmObject.isValid(stockEntry)) {
                                                     Log.e("VALUES t", stockEntry.getId() + " " + stockEntry.getProductName() + " " + stockEntry.getDescription() + " " + stockEntry.getPurchasePrice());
                                                     try {
@@ -311,15 +311,15 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                 }
                 // The toast is shown whether or not individual inserts failed.
                 Log.e("TASK COMPLETE", "Executed merge data");
-                Toast.makeText(backupHolder.activity.getApplicationContext(), "Data are Restore and Merged with Existing data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.activity.getApplicationContext(), "Data are Restore and Merged with Existing data", Toast.LENGTH_SHORT).show();
 
             }
         });
         // The instance opened for the merge is closed before the dialog goes away.
         realm1.close();
         // As after a Delete restore, the activity's realm is reopened and the lists reloaded.
-        backupHolder.activity.store.realm = Realm.getDefaultInstance();
-        backupHolder.activity.store.reload();
+        adapter.activity.store.realm = Realm.getDefaultInstance();
+        adapter.activity.store.reload();
         dialog.dismiss();
 
     }

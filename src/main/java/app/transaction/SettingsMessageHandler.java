@@ -20,8 +20,8 @@ public class SettingsMessageHandler implements Handler.Callback {
         // Only message 7 is handled. Its obj must be a map whose "MESSAGE" value goes to the
         // restore handler.
         if (message.what == 7) {
-            String errorMessage = ((HashMap<String, String>) message.obj).get("MESSAGE");
-            settings.handleRestoreType(errorMessage, settings.restoreType);
+            String restoreMessage = ((HashMap<String, String>) message.obj).get("MESSAGE");
+            settings.handleRestoreType(restoreMessage, settings.restoreType);
         }
         // Returning false lets the Handler run its own handleMessage as well.
         return false;

@@ -17,11 +17,11 @@ import com.stock.manager.ShowExportLitsActivity;
  * 1, 3 and 5 start activities.
  */
 public class SettingsOptionClickListener implements View.OnClickListener {
-    public final Settings.SettingsAdapter holder;
+    public final Settings.SettingsAdapter adapter;
     public final int action;
 
-    public SettingsOptionClickListener(Settings.SettingsAdapter holder, int action) {
-        this.holder = holder;
+    public SettingsOptionClickListener(Settings.SettingsAdapter adapter, int action) {
+        this.adapter = adapter;
         this.action = action;
     }
 
@@ -30,48 +30,48 @@ public class SettingsOptionClickListener implements View.OnClickListener {
         if (action == 2) {
             // isBackup is set before the dialog opens, so whatever handles the dialog reads true
             // here and false on action 4.
-            holder.settings.isBackup = true;
+            adapter.settings.isBackup = true;
             // A tap within clickInterval of the last one that went through is ignored.
-            if (holder.settings.lastClickTime + holder.settings.clickInterval < System.currentTimeMillis()) {
-                holder.settings.lastClickTime = System.currentTimeMillis();
-                holder.showBackupDialog();
+            if (adapter.settings.lastClickTime + adapter.settings.clickInterval < System.currentTimeMillis()) {
+                adapter.settings.lastClickTime = System.currentTimeMillis();
+                adapter.showBackupDialog();
             }
         } else if (action == 6) {
             // A tap within clickInterval of the last one that went through is ignored.
-            if (holder.settings.lastClickTime + holder.settings.clickInterval < System.currentTimeMillis()) {
-                holder.settings.lastClickTime = System.currentTimeMillis();
-                holder.showClearDataDialog();
+            if (adapter.settings.lastClickTime + adapter.settings.clickInterval < System.currentTimeMillis()) {
+                adapter.settings.lastClickTime = System.currentTimeMillis();
+                adapter.showClearDataDialog();
             }
         } else if (action == 4) {
-            holder.settings.isBackup = false;
+            adapter.settings.isBackup = false;
             // A tap within clickInterval of the last one that went through is ignored.
-            if (holder.settings.lastClickTime + holder.settings.clickInterval < System.currentTimeMillis()) {
-                holder.settings.lastClickTime = System.currentTimeMillis();
+            if (adapter.settings.lastClickTime + adapter.settings.clickInterval < System.currentTimeMillis()) {
+                adapter.settings.lastClickTime = System.currentTimeMillis();
                 // Without a network only the no-internet dialog shows and no permission or sign-in
                 // step runs.
-                if (!holder.settings.isNetworkAvailable()) {
-                    holder.settings.showNoInternetDialog();
+                if (!adapter.settings.isNetworkAvailable()) {
+                    adapter.settings.showNoInternetDialog();
                 } else {
-                    boolean isBackupLocal = holder.settings.isBackup;
-                    if (!holder.settings.isPermissionGranted("android.permission.GET_ACCOUNTS")) {
-                        boolean isBackupForPerms = holder.settings.isBackup;
+                    boolean isBackupLocal = adapter.settings.isBackup;
+                    if (!adapter.settings.isPermissionGranted("android.permission.GET_ACCOUNTS")) {
+                        boolean isBackupForPerms = adapter.settings.isBackup;
                         // The permission request returns at once; this tap does not go on to
                         // sign-in, so the user has to tap again after granting.
-                        holder.settings.requestAccountPermission("android.permission.GET_ACCOUNTS");
+                        adapter.settings.requestAccountPermission("android.permission.GET_ACCOUNTS");
                     } else {
                         // The loading view replaces the list before the account lookup, and stays
                         // up whether sign-in or the restore dialog follows.
                         Settings.loadingLayout.setVisibility(View.VISIBLE);
                         Settings.recyclerView.setVisibility(View.GONE);
-                        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(holder.settings);
+                        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(adapter.settings);
                         Log.e("drive-quickstart", "" + account);
-                        Log.e("isBACKUP", "" + holder.settings.isBackup);
+                        Log.e("isBACKUP", "" + adapter.settings.isBackup);
                         // With no signed-in account, sign-in is requested; with one, the restore
                         // choice is offered.
                         if (account == null) {
-                            holder.settings.driveHelper.signIn();
+                            adapter.settings.driveHelper.signIn();
                         } else {
-                            holder.settings.showRestoreChoiceDialog();
+                            adapter.settings.showRestoreChoiceDialog();
                         }
                     }
                 }
@@ -80,19 +80,19 @@ public class SettingsOptionClickListener implements View.OnClickListener {
         // These checks are separate ifs, but each code matches only one branch, so exactly one
         // path runs per tap.
         if (action == 1) {
-            Intent exportIntent = new Intent(holder.settings, ShowExportLitsActivity.class);
-            holder.settings.startActivity(exportIntent);
-            holder.settings.overridePendingTransition(R.transition.anim, 0);
+            Intent exportIntent = new Intent(adapter.settings, ShowExportLitsActivity.class);
+            adapter.settings.startActivity(exportIntent);
+            adapter.settings.overridePendingTransition(R.transition.anim, 0);
         }
         if (action == 3) {
-            Intent localBackupIntent = new Intent(holder.settings, LocalBackupActivity.class);
-            holder.settings.startActivity(localBackupIntent);
-            holder.settings.overridePendingTransition(R.transition.anim, 0);
+            Intent localBackupIntent = new Intent(adapter.settings, LocalBackupActivity.class);
+            adapter.settings.startActivity(localBackupIntent);
+            adapter.settings.overridePendingTransition(R.transition.anim, 0);
         }
         if (action == 5) {
-            Intent guideIntent = new Intent(holder.settings, BackupTransferGuide.class);
-            holder.settings.startActivity(guideIntent);
-            holder.settings.overridePendingTransition(R.transition.anim, 0);
+            Intent guideIntent = new Intent(adapter.settings, BackupTransferGuide.class);
+            adapter.settings.startActivity(guideIntent);
+            adapter.settings.overridePendingTransition(R.transition.anim, 0);
         }
     }
 }

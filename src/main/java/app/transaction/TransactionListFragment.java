@@ -81,7 +81,7 @@ public class TransactionListFragment extends Fragment {
     public boolean listShown;
     public String filterType = "all";
     // The "to" and "from" dates of the last applied filter, as d/M/yyyy text.
-    public String reportTitle = "", reportSubtitle = "";
+    public String toDateText = "", fromDateText = "";
     public int totalIn = 0, totalOut = 0;
     public long lastClickTime = 0;
     public long clickDelayMs = 1000;
@@ -264,8 +264,8 @@ public class TransactionListFragment extends Fragment {
 
         // Both dates always hold a parseable date, since ApplyFilterClickListener parses both.
         String today = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH).format(new Date());
-        filterFromDate.setText(reportSubtitle.equals("") ? today : reportSubtitle);
-        filterToDate.setText(reportTitle.equals("") ? today : reportTitle);
+        filterFromDate.setText(fromDateText.equals("") ? today : fromDateText);
+        filterToDate.setText(toDateText.equals("") ? today : toDateText);
         filterFromDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
         filterToDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
@@ -348,7 +348,7 @@ public class TransactionListFragment extends Fragment {
                 document.add(new Paragraph("Product : " + transactions.get(0).getProductName() + " (Batch No " + selectedProductId + ")", infoFont));
             }
             if (isDateFilterOn) {
-                document.add(new Paragraph("From " + reportSubtitle + " to " + reportTitle, infoFont));
+                document.add(new Paragraph("From " + fromDateText + " to " + toDateText, infoFont));
             }
             document.add(new Paragraph("Type : " + filterType, infoFont));
             document.add(new Paragraph(" "));
