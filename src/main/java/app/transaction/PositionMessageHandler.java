@@ -2,6 +2,7 @@ package app.transaction;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -26,8 +27,7 @@ public class PositionMessageHandler implements Handler.Callback {
             String productName = (String) data.get("PRODUCT_NAME");
             fragment.editMode = false;
             fragment.productImage.setImageResource(0);
-            // 8 is View.GONE, which hides the cleared image.
-            fragment.productImage.setVisibility(8);
+            fragment.productImage.setVisibility(View.GONE);
             fragment.showProductDetails(position);
         }
         // Returning false lets the Handler's own handleMessage run as well.

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -215,13 +216,13 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
         productList.setAdapter(adapter);
 
         ((LinearLayout.LayoutParams) totalProductsText.getLayoutParams()).width = store.scaleWidth(720);
-        totalProductsText.setTextSize(0, store.scaleWidth(30));
+        totalProductsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
 
         ((LinearLayout.LayoutParams) totalStockText.getLayoutParams()).width = store.scaleWidth(720);
-        totalStockText.setTextSize(0, store.scaleWidth(30));
+        totalStockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
 
         ((LinearLayout.LayoutParams) totalPriceText.getLayoutParams()).width = store.scaleWidth(720);
-        totalPriceText.setTextSize(0, store.scaleWidth(30));
+        totalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
 
         // The empty-state layout and the list get fixed scaled sizes. A later banner load
         // overrides the heights and bottom margins.
@@ -402,17 +403,17 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) v.nameView.getLayoutParams();
             params2.width = store.scaleWidth(600);
             params2.height = store.scaleHeight(50);
-            v.nameView.setTextSize(0, store.scaleWidth(40));
+            v.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
 
             LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) v.stockView.getLayoutParams();
             params3.width = store.scaleWidth(600);
             params3.height = store.scaleHeight(40);
-            v.stockView.setTextSize(0, store.scaleWidth(30));
+            v.stockView.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
 
             LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) v.priceView.getLayoutParams();
             params4.width = store.scaleWidth(600);
             params4.height = store.scaleHeight(40);
-            v.priceView.setTextSize(0, store.scaleWidth(30));
+            v.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
 
             LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) v.navigateIcon.getLayoutParams();
             params5.width = store.scaleWidth(120);
@@ -505,51 +506,51 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             LinearLayout.LayoutParams params11 = (LinearLayout.LayoutParams) productName.getLayoutParams();
             params11.height = store.scaleHeight(60);
             params11.width = store.scaleWidth(580);
-            productName.setTextSize(0, store.scaleWidth(45));
+            productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(45));
 
             MagicTextView productId = dialog.findViewById(R.id.txtId);
             productId.setText(""+product.getId());
             LinearLayout.LayoutParams params12 = (LinearLayout.LayoutParams) productId.getLayoutParams();
             params12.height = store.scaleHeight(70);
             params12.width = store.scaleWidth(150);
-            productId.setTextSize(0, store.scaleWidth(35));
+            productId.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView productRate = dialog.findViewById(R.id.txtBuyRate);
             productRate.setText(""+product.getPrice());
             LinearLayout.LayoutParams params13 = (LinearLayout.LayoutParams) productRate.getLayoutParams();
             params13.height = store.scaleHeight(70);
             params13.width = store.scaleWidth(150);
-            productRate.setTextSize(0, store.scaleWidth(35));
+            productRate.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView productDescription = dialog.findViewById(R.id.txtDescription);
-            productDescription.setTextSize(0, store.scaleWidth(35));
+            productDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtLabel0 = dialog.findViewById(R.id.txtDescriptionLabel);
-            txtLabel0.setTextSize(0, store.scaleWidth(35));
+            txtLabel0.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtLabel1 = dialog.findViewById(R.id.txtTotalInLabel);
-            txtLabel1.setTextSize(0, store.scaleWidth(35));
+            txtLabel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtLabel2 = dialog.findViewById(R.id.txtTotalOutLabel);
-            txtLabel2.setTextSize(0, store.scaleWidth(35));
+            txtLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtInTotal = dialog.findViewById(R.id.txtTotalIn);
-            txtInTotal.setTextSize(0, store.scaleWidth(35));
+            txtInTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtOutTotal = dialog.findViewById(R.id.txtTotalOut);
-            txtOutTotal.setTextSize(0, store.scaleWidth(35));
+            txtOutTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtLabel3 = dialog.findViewById(R.id.txtInHandLabel);
-            txtLabel3.setTextSize(0, store.scaleWidth(35));
+            txtLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtStock = dialog.findViewById(R.id.txtStockPrice);
-            txtStock.setTextSize(0, store.scaleWidth(35));
+            txtStock.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtPrice = dialog.findViewById(R.id.txtInHand);
-            txtPrice.setTextSize(0, store.scaleWidth(35));
+            txtPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtPriceLabel1 = dialog.findViewById(R.id.txtStockPriceLabel);
-            txtPriceLabel1.setTextSize(0, store.scaleWidth(35));
+            txtPriceLabel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             productDescription.setText(product.getDescription());
             txtInTotal.setText(""+inTotal);
@@ -563,19 +564,19 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) delete.getLayoutParams();
             params5.height = store.scaleHeight(100);
             params5.width = store.scaleWidth(150);
-            delete.setTextSize(0,store.scaleWidth(35));
+            delete.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             AppCompatButton edit = dialog.findViewById(R.id.btnEdit);
             LinearLayout.LayoutParams params6 = (LinearLayout.LayoutParams) edit.getLayoutParams();
             params6.height = store.scaleHeight(100);
             params6.width = store.scaleWidth(150);
-            edit.setTextSize(0,store.scaleWidth(35));
+            edit.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             AppCompatButton transactions = dialog.findViewById(R.id.btnTransactions);
             LinearLayout.LayoutParams params7 = (LinearLayout.LayoutParams) transactions.getLayoutParams();
             params7.height = store.scaleHeight(100);
             params7.width = store.scaleWidth(300);
-            transactions.setTextSize(0,store.scaleWidth(35));
+            transactions.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -653,19 +654,19 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             dialog.setContentView(R.layout.clear_data_dialog);
 
             MagicTextView message_title = dialog.findViewById(R.id.magicTextView);
-            message_title.setTextSize(0, store.scaleWidth(40));
+            message_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
 
 
             MagicTextView message = dialog.findViewById(R.id.txt_message);
-            message.setTextSize(0, store.scaleWidth(40));
+            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(40));
             // Deleting a product is presented as also removing all of its transactions.
             message.setText("It will also delete related all transactions. \n Are you want to DELETE Product? \n"+ product.getName());
 
             AppCompatButton delete_no = dialog.findViewById(R.id.btnCancel);
-            delete_no.setTextSize(0, store.scaleWidth(35));
+            delete_no.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             AppCompatButton delete_yes = dialog.findViewById(R.id.btnYes);
-            delete_yes.setTextSize(0, store.scaleWidth(35));
+            delete_yes.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) delete_no.getLayoutParams();
             params.width = store.scaleWidth(220);

@@ -1,5 +1,6 @@
 package app.transaction;
 
+import android.Manifest;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -53,11 +54,11 @@ public class SettingsOptionClickListener implements View.OnClickListener {
                     adapter.settings.showNoInternetDialog();
                 } else {
                     boolean isBackupLocal = adapter.settings.isBackup;
-                    if (!adapter.settings.isPermissionGranted("android.permission.GET_ACCOUNTS")) {
+                    if (!adapter.settings.isPermissionGranted(Manifest.permission.GET_ACCOUNTS)) {
                         boolean isBackupForPerms = adapter.settings.isBackup;
                         // The permission request returns at once; this tap does not go on to
                         // sign-in, so the user has to tap again after granting.
-                        adapter.settings.requestAccountPermission("android.permission.GET_ACCOUNTS");
+                        adapter.settings.requestAccountPermission(Manifest.permission.GET_ACCOUNTS);
                     } else {
                         // The loading view replaces the list before the account lookup, and stays
                         // up whether sign-in or the restore dialog follows.

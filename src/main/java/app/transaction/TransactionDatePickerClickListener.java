@@ -22,18 +22,17 @@ public class TransactionDatePickerClickListener implements View.OnClickListener 
         DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                calendar.set(1, year);
-                Calendar selectedCalendar = calendar;
+                calendar.set(Calendar.YEAR, year);
                 // The picker's month is 0-based, so May comes back as 4 and is shown as 5.
                 int newMonth = month + 1;
-                // Storing newMonth in field 2 puts the calendar one month ahead; only the text is
+                // Storing newMonth as the month puts the calendar one month ahead; only the text is
                 // read afterwards.
-                selectedCalendar.set(2, newMonth);
-                calendar.set(5, day);
+                calendar.set(Calendar.MONTH, newMonth);
+                calendar.set(Calendar.DAY_OF_MONTH, day);
                 fragment.dateText.setText(day + "/" + newMonth + "/" + year);
             }
         };
-        DatePickerDialog dialog = new DatePickerDialog(fragment.getContext(), dateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(fragment.getContext(), dateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
     }
 }
