@@ -3,8 +3,7 @@ package app.helper;
 import app.transaction.util.AppDataStore;
 
 /**
- * Sizes that make room for a banner at the bottom of a screen, and the text builder used for
- * messages.
+ * Sizes that make room for a banner at the bottom of a screen.
  */
 public class BannerLayoutHelper {
 
@@ -14,9 +13,5 @@ public class BannerLayoutHelper {
      */
     public static int computeHeight(AppDataStore store, int gap, int bannerPx, int ref, AppDataStore refStore) {
         return refStore.scaleHeight(ref) - (bannerPx + store.scaleHeight(gap));
-    }
-
-    public static StringBuilder newBuilder(String prefix) {
-        return new StringBuilder(prefix);
     }
 }

@@ -279,7 +279,7 @@ public class AddProductFragment extends Fragment {
 
     /** The stored product with this id, to change or delete it; the realm must be open. */
     public final Product findProduct(int id) {
-        return store.realm.where(Product.class).equalTo("id", Integer.valueOf(id)).findFirst();
+        return store.realm.where(Product.class).equalTo("id", id).findFirst();
     }
 
     /** The product with this id among the products last read, to show it. */

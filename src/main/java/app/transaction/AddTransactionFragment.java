@@ -89,8 +89,7 @@ public class AddTransactionFragment extends Fragment {
         View view = inflater.inflate(R.layout.add_transaction_layout, container, false);
 
         context = getActivity();
-        // Set here rather than in a constructor: ProductSelectClickListener makes a throwaway
-        // instance before it posts.
+        // Set when the view is made, so that the picked product reaches the form on screen.
         uiHandler = new Handler(new PositionMessageHandler(this));
 
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();

@@ -28,7 +28,7 @@ public class BackStackFragmentClickListener implements View.OnClickListener {
         transaction.replace(R.id.nav_host_fragment, childFragment);
         // With this back-stack entry, Back returns to the dashboard, unlike
         // OpenTransactionClickListener.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }

@@ -25,8 +25,6 @@ public class BackupFileClickListener implements View.OnClickListener {
         // A tap within clickIntervalMs of the last one that went through is ignored.
         if (adapter.activity.lastClickTime + adapter.activity.clickIntervalMs < System.currentTimeMillis()) {
             adapter.activity.lastClickTime = System.currentTimeMillis();
-            // fileName is unused, but an empty names array still throws here.
-            String fileName = names[names.length - 1];
             adapter.showMergeDialog(file);
         }
     }

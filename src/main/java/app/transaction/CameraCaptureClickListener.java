@@ -15,8 +15,6 @@ import androidx.core.content.FileProvider;
 
 import com.product.manager.R;
 
-import app.helper.BannerLayoutHelper;
-
 import java.io.File;
 
 /**
@@ -34,7 +32,7 @@ public class CameraCaptureClickListener implements View.OnClickListener {
         // Once the user has refused the permission, only a settings hint is shown; before that it
         // is asked for.
         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) fragment.context, Manifest.permission.CAMERA)) {
-            StringBuilder sb = BannerLayoutHelper.newBuilder("please enable permission from your device \n Settings->Apps->");
+            StringBuilder sb = new StringBuilder("please enable permission from your device \n Settings->Apps->");
             sb.append(fragment.getString(R.string.app_name));
             sb.append("->permissions\n to access camera");
             Toast.makeText(fragment.getActivity(), sb.toString(), Toast.LENGTH_LONG).show();

@@ -33,7 +33,7 @@ public class DeleteProductListener implements View.OnClickListener {
         fragment.batchNoInput.setText(product.getId() + "");
 
         // Entries are matched on the product's id, so all of its transactions are removed with it.
-        RealmResults<StockEntry> entryResult = fragment.store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(product.getId())).findAll();
+        RealmResults<StockEntry> entryResult = fragment.store.realm.where(StockEntry.class).equalTo("id", product.getId()).findAll();
 
         // Each matching entry is removed one by one.
         for (StockEntry stockEntry : entryResult) {
@@ -42,7 +42,7 @@ public class DeleteProductListener implements View.OnClickListener {
         }
 
 
-        fragment.store.realm.where(Product.class).equalTo("id", Integer.valueOf(product.getId())).findFirst().deleteFromRealm();
+        fragment.store.realm.where(Product.class).equalTo("id", product.getId()).findFirst().deleteFromRealm();
         fragment.store.realm.commitTransaction();
 
         fragment.store.reload();

@@ -10,7 +10,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
                 /**
-                 * The holder argument is accepted but not stored; only the dialog is kept.
+                 * The adapter argument is accepted but not stored; only the dialog is kept.
                  */
                 public DismissDialogClickListener(LocalBackupActivity.BackupListAdapter adapter, Dialog dialog) {
 

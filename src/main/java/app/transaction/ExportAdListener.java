@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdSize;
 import com.stock.manager.ShowExportLitsActivity;
 
 import app.helper.BannerLayoutHelper;
-import app.transaction.util.AppDataStore;
 
 /**
  * On ad load, shrinks both ad views on the export screen so they make room for a standard banner.
@@ -26,24 +25,18 @@ public class ExportAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) activity.fileListView.getLayoutParams();
-        AppDataStore store = activity.store;
         // Height comes from a reference value of 1270 less the banner height and a 30-unit gap,
         // worked out by BannerLayoutHelper.
-        int height = BannerLayoutHelper.computeHeight(activity.store, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store);
-        lp.height = height;
+        lp.height = BannerLayoutHelper.computeHeight(activity.store, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, activity.store);
         // The bottom margin is the banner height plus the scaled 30-unit gap, so content ends just
         // above the banner.
-        int topMargin = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.store.scaleHeight(30);
-        lp.bottomMargin = topMargin;
+        lp.bottomMargin = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.store.scaleHeight(30);
 
         // The bottom view gets the same height and margin as the top one.
         ViewGroup.MarginLayoutParams lp2 = (ConstraintLayout.LayoutParams) activity.noReportLayout.getLayoutParams();
-        AppDataStore store2 = activity.store;
-        int height2 = BannerLayoutHelper.computeHeight(activity.store, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, store2);
-        lp2.height = height2;
+        lp2.height = BannerLayoutHelper.computeHeight(activity.store, 30, AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()), 1270, activity.store);
 
-        int topMargin2 = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.store.scaleHeight(30);
-        lp2.bottomMargin = topMargin2;
+        lp2.bottomMargin = AdSize.BANNER.getHeightInPixels(activity.getApplicationContext()) + activity.store.scaleHeight(30);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FadeTransitionClickListener implements View.OnClickListener {
             FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0);
             // A null back-stack name lets Back undo this swap.
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.replace(R.id.nav_host_fragment, fragment.childFragment);
             transaction.commit();
         }

@@ -28,12 +28,11 @@ public class FileMenuClickListener implements View.OnClickListener {
         String filePath = adapter.activity.reportPath;
         // The last element of names is taken as the file name; an empty array throws here.
         String fileName = names[names.length - 1];
-        File localFile = file;
         PopupMenu menu = new PopupMenu(adapter.context, view);
         menu.getMenuInflater().inflate(R.menu.file_menu, menu.getMenu());
         // The folder path and name are captured now; the item listener rebuilds the File from
         // them.
-        menu.setOnMenuItemClickListener(new FileMenuItemListener(adapter, filePath, fileName, localFile));
+        menu.setOnMenuItemClickListener(new FileMenuItemListener(adapter, filePath, fileName, file));
         menu.show();
     }
 }

@@ -11,7 +11,6 @@ import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
 import app.helper.BannerLayoutHelper;
-import app.transaction.util.AppDataStore;
 
 /**
  * On ad load, fits the dashboard list and the add button above the banner.
@@ -28,19 +27,14 @@ public class HomeAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) owner.transactionList.getLayoutParams();
-        AppDataStore store = owner.store;
         int bannerHeight = AdSize.BANNER.getHeightInPixels(owner.getContext());
         // Same as the other screens, but with a reference height of 820 and a 5-unit gap.
-        int adjusted = BannerLayoutHelper.computeHeight(owner.store, 5, bannerHeight, 820, store);
-        lp.height = adjusted;
-        int bannerHeight2 = AdSize.BANNER.getHeightInPixels(owner.getContext());
-        int topMargin = bannerHeight2 + owner.store.scaleHeight(5);
-        lp.bottomMargin = topMargin;
+        lp.height = BannerLayoutHelper.computeHeight(owner.store, 5, bannerHeight, 820, owner.store);
+        lp.bottomMargin = bannerHeight + owner.store.scaleHeight(5);
 
         // The button is only moved up, never resized, so it stays visible above the banner.
         ViewGroup.MarginLayoutParams btnLp = (ConstraintLayout.LayoutParams) owner.addProductButton.getLayoutParams();
-        int btnTopMargin = AdSize.BANNER.getHeightInPixels(owner.getContext()) + owner.store.scaleHeight(5);
-        btnLp.bottomMargin = btnTopMargin;
+        btnLp.bottomMargin = bannerHeight + owner.store.scaleHeight(5);
     }
 
     @Override

@@ -99,18 +99,18 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
             totalOut = 0;
             stockDifference = 0;
 
-            RealmResults<StockEntry> result = store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(AppDataStore.products.get(f).getId())).findAll();
+            RealmResults<StockEntry> result = store.realm.where(StockEntry.class).equalTo("id", AppDataStore.products.get(f).getId()).findAll();
 
 
             // Type 0 entries add stock and type 1 entries remove it; any other type is ignored.
             if (result.size() > 0) {
-                for (int addPrice = 0; addPrice < result.size(); addPrice++) {
+                for (int j = 0; j < result.size(); j++) {
 
-                    if (result.get(addPrice).getTransactionType() == 0) {
-                        totalIn = totalIn + result.get(addPrice).getQuantity();
+                    if (result.get(j).getTransactionType() == 0) {
+                        totalIn = totalIn + result.get(j).getQuantity();
                     }
-                    if (result.get(addPrice).getTransactionType() == 1) {
-                        totalOut = totalOut + result.get(addPrice).getQuantity();
+                    if (result.get(j).getTransactionType() == 1) {
+                        totalOut = totalOut + result.get(j).getQuantity();
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
         recyclerView = (RecyclerView) mainView.findViewById(R.id.low_stock_view);
 
 
-        Log.e("COUNTER", "" + String.valueOf(lowStockCount));
+        Log.e("COUNTER", "" + lowStockCount);
 
         // With zero low-stock products the empty layout is shown, and the recycler is left without
         // an adapter.
@@ -418,7 +418,7 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
             addStockParams.height = store.scaleHeight(100);
 
             // Totals are recomputed on every bind by querying the entries for this row's product.
-            RealmResults<StockEntry> result = store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(products.get(i).getId())).findAll();
+            RealmResults<StockEntry> result = store.realm.where(StockEntry.class).equalTo("id", products.get(i).getId()).findAll();
             int totalIn, totalOut, stockDifference;
             long totalPrice;
 
@@ -428,13 +428,13 @@ public class LowStockFragment extends Fragment implements SearchView.OnQueryText
 
             if (result.size() > 0) {
 
-                for (int addPrice = 0; addPrice < result.size(); addPrice++) {
+                for (int j = 0; j < result.size(); j++) {
 
-                    if (result.get(addPrice).getTransactionType() == 0) {
-                        totalIn = totalIn + result.get(addPrice).getQuantity();
+                    if (result.get(j).getTransactionType() == 0) {
+                        totalIn = totalIn + result.get(j).getQuantity();
                     }
-                    if (result.get(addPrice).getTransactionType() == 1) {
-                        totalOut = totalOut + result.get(addPrice).getQuantity();
+                    if (result.get(j).getTransactionType() == 1) {
+                        totalOut = totalOut + result.get(j).getQuantity();
                     }
 
                 }

@@ -25,8 +25,6 @@ public class OpenPdfClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (file.exists()) {
-            // path is unused; the intent builds its own file Uri.
-            Uri path = Uri.fromFile(file);
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(Uri.fromFile(file), "application/pdf");
             // The read grant lets the viewer open the file Uri for this launch.

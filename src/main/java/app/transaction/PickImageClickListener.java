@@ -13,8 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import com.product.manager.R;
 
-import app.helper.BannerLayoutHelper;
-
 /**
  * Picks an image from the gallery once read-storage permission is held.
  */
@@ -30,7 +28,7 @@ public class PickImageClickListener implements View.OnClickListener {
         // Once the user has refused the permission, they are only told how to enable it; before
         // that it is asked for.
         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) fragment.context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            StringBuilder sb = BannerLayoutHelper.newBuilder("please enable permission from your device \n Settings->Apps->");
+            StringBuilder sb = new StringBuilder("please enable permission from your device \n Settings->Apps->");
             sb.append(fragment.getString(R.string.app_name));
             sb.append("->permissions\n to access media");
             Toast.makeText(fragment.getActivity(), sb.toString(), Toast.LENGTH_LONG).show();

@@ -22,9 +22,7 @@ public class PositionMessageHandler implements Handler.Callback {
         if (message.what == 1) {
             HashMap data = (HashMap) message.obj;
             // obj must be a HashMap holding an Integer POSITION; anything else throws.
-            int position = ((Integer) data.get("POSITION")).intValue();
-            // productName is read but unused.
-            String productName = (String) data.get("PRODUCT_NAME");
+            int position = (Integer) data.get("POSITION");
             fragment.editMode = false;
             fragment.productImage.setImageResource(0);
             fragment.productImage.setVisibility(View.GONE);

@@ -423,7 +423,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
 
             // Selects the stock entries whose "id" field equals this product's id. That is the
             // same matching rule the fragment's totals use.
-            RealmResults<StockEntry> transactions = store.realm.where(StockEntry.class).equalTo("id", Integer.valueOf(products.get(position).getId())).findAll();
+            RealmResults<StockEntry> transactions = store.realm.where(StockEntry.class).equalTo("id", products.get(position).getId()).findAll();
 
             int stock = 0, inTotal = 0, outTotal = 0;
             long price = 0;
@@ -449,11 +449,6 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             // id come from the adapter's own list.
             price = stock*AppDataStore.products.get(position).getPrice();
 
-            int finalInTotal = inTotal;
-            int finalOutTotal = outTotal;
-            int finalStock = stock;
-            long finalPrice = price;
-
             // This listener is replaced by the one set a few lines below, so only the detail
             // listener is active on the row.
             v.itemView.setOnClickListener(new ProductNameToastListener(this, position));
@@ -461,7 +456,7 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             v.priceView.setText("Total Purchase Price : "+price);
             // The computed in, out, stock and price values are handed to the click listener, so
             // the detail dialog shows the numbers from the last bind.
-            v.itemView.setOnClickListener(new ProductDetailClickListener(this, position, finalInTotal, finalOutTotal, finalStock, finalPrice));
+            v.itemView.setOnClickListener(new ProductDetailClickListener(this, position, inTotal, outTotal, stock, price));
         }
 
         @Override

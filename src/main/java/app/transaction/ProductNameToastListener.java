@@ -3,7 +3,6 @@ package app.transaction;
 import android.view.View;
 import android.widget.Toast;
 
-import app.transaction.data.ListOwner;
 import app.transaction.data.Product;
 
 /**
@@ -22,12 +21,11 @@ public class ProductNameToastListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ListOwner listener = adapter.listener;
         // The position is fixed when the listener is made, so a list change afterward can shift
         // which product is shown.
         Product product = adapter.products.get(position);
         // The cast requires the adapter's listener to be a ProductListFragment.
-        Toast.makeText(((ProductListFragment) listener).getContext(),
+        Toast.makeText(((ProductListFragment) adapter.listener).getContext(),
                 product.getName(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,8 +41,6 @@ public class ProductSelectClickListener implements View.OnClickListener {
         msg.what = 1;
         msg.obj = map;
 
-        // The instance is thrown away; uiHandler is static and is used directly.
-        new AddTransactionFragment();
         AddTransactionFragment.uiHandler.sendMessage(msg);
 
         adapter.activity.finish();

@@ -13,7 +13,6 @@ import com.stock.manager.LocalBackupActivity;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.RealmResults;
 import io.realm.exceptions.RealmError;
 
 import java.io.File;
@@ -44,16 +43,14 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Load all stored products from db into the shared store
          */
 
-        RealmResults<Product> realmResults = adapter.activity.store.realm.where(Product.class).findAll();
-        AppDataStore.productResults = realmResults;
+        AppDataStore.productResults = adapter.activity.store.realm.where(Product.class).findAll();
 
 
         /**
          * Load all stored stock entries from db into the shared store
          */
 
-        RealmResults<StockEntry> realmResults1 = adapter.activity.store.realm.where(StockEntry.class).findAll();
-        AppDataStore.stockEntryResults = realmResults1;
+        AppDataStore.stockEntryResults = adapter.activity.store.realm.where(StockEntry.class).findAll();
 
 
         // The snapshot is copied out field by field into arrays before the restore, because the
@@ -119,11 +116,11 @@ public class RestoreMergeClickListener implements View.OnClickListener {
          * Merge the previously loaded products and stock entries into the restored db
          */
 
-        Realm realm1 = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
 
         // All inserts below run inside this one callback; a failed insert is logged and skipped
         // rather than ending the loop.
-        realm1.executeTransaction(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
@@ -131,10 +128,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                 // entries are dropped even if some exist.
                 if (productIds.length > 0) {
 
-
-                    p:
                     for (int i = 0; i < productIds.length; i++) {
-                        final Number numberResults;
                         Product existingProd;
                         StockEntry stockEntry;
                         int k;
@@ -150,50 +144,48 @@ public class RestoreMergeClickListener implements View.OnClickListener {
                                 // that value plus one. For example, a maximum of 12 gives id 13.
                                 // When the result is null, the product and its entries are
                                 // skipped.
-                                Number numberResults1 = realm.where(Product.class).max("id");
+                                Number maxId = realm.where(Product.class).max("id");
 
-                                if (numberResults1 != null) {
-                                    Product product1 = new Product();
+                                if (maxId != null) {
+                                    Product newProduct = new Product();
                                     // parseInt on toString fails for values that do not parse as
                                     // an int.
-                                    product1.setId(Integer.parseInt(numberResults1.toString()) + 1);
-                                    product1.setName(productNames[i]);
-                                    product1.setImagePath(productImagePaths[i]);
-                                    product1.setDescription(productDescriptions[i]);
-                                    product1.setPrice(productPrices[i]);
-                                    if (RealmObject.isValid(product1)) {
-                                        // numberResults keeps the value from before the insert, so
-                                        // maximum + 1 on line 154 points the moved entries at the
-                                        // id just given to product1.
-                                        numberResults = numberResults1;
-
+                                    newProduct.setId(Integer.parseInt(maxId.toString()) + 1);
+                                    newProduct.setName(productNames[i]);
+                                    newProduct.setImagePath(productImagePaths[i]);
+                                    newProduct.setDescription(productDescriptions[i]);
+                                    newProduct.setPrice(productPrices[i]);
+                                    if (RealmObject.isValid(newProduct)) {
+                                        // maxId keeps the value from before the insert, so the
+                                        // moved entries' maximum + 1 is the id just given to
+                                        // newProduct.
                                         try {
-                                            realm.copyToRealm(product1);
+                                            realm.copyToRealm(newProduct);
 
                                             if (entryProductIds.length > 0)
                                                 for (int z = 0; z < entryProductIds.length; z++) {
                                                     // Entries are matched on the old id, then re-pointed
                                                     // at the new id.
                                                     if (productIds[i] == entryProductIds[z]) {
-                                                        StockEntry stockEntry1 = new StockEntry();
-                                                        stockEntry1.setId(Integer.parseInt(numberResults.toString()) + 1);
-                                                        stockEntry1.setProductName(entryProductNames[z]);
-                                                        stockEntry1.setDescription(entryDescriptions[z]);
-                                                        stockEntry1.setTransactionType(entryTypes[z]);
-                                                        stockEntry1.setSellingPrice(entrySellingPrices[z]);
-                                                        stockEntry1.setPurchasePrice(entryPurchasePrices[z]);
-                                                        stockEntry1.setQuantity(entryQuantities[z]);
-                                                        stockEntry1.setDate(entryDates[z]);
-                                                        stockEntry1.setImagePath(entryImagePaths[z]);
-                                                        if (RealmObject.isValid(stockEntry1)) {
-                                                            Log.e("VALUES t", stockEntry1.getId() + " " + stockEntry1.getProductName() + " " + stockEntry1.getDescription() + " " + stockEntry1.getPurchasePrice());
+                                                        StockEntry movedEntry = new StockEntry();
+                                                        movedEntry.setId(Integer.parseInt(maxId.toString()) + 1);
+                                                        movedEntry.setProductName(entryProductNames[z]);
+                                                        movedEntry.setDescription(entryDescriptions[z]);
+                                                        movedEntry.setTransactionType(entryTypes[z]);
+                                                        movedEntry.setSellingPrice(entrySellingPrices[z]);
+                                                        movedEntry.setPurchasePrice(entryPurchasePrices[z]);
+                                                        movedEntry.setQuantity(entryQuantities[z]);
+                                                        movedEntry.setDate(entryDates[z]);
+                                                        movedEntry.setImagePath(entryImagePaths[z]);
+                                                        if (RealmObject.isValid(movedEntry)) {
+                                                            Log.e("VALUES t", movedEntry.getId() + " " + movedEntry.getProductName() + " " + movedEntry.getDescription() + " " + movedEntry.getPurchasePrice());
                                                             try {
-                                                                realm.insert(stockEntry1);
+                                                                realm.insert(movedEntry);
                                                             } catch (RealmError e) {
                                                                 Log.e("Insert Err t", e.getMessage());
                                                             }
                                                         } else {
-                                                            Log.e("INVALID P", "" + RealmObject.isValid(stockEntry1));
+                                                            Log.e("INVALID P", "" + RealmObject.isValid(movedEntry));
                                                         }
 
                                                     }
@@ -316,7 +308,7 @@ public class RestoreMergeClickListener implements View.OnClickListener {
             }
         });
         // The instance opened for the merge is closed before the dialog goes away.
-        realm1.close();
+        realm.close();
         // As after a Delete restore, the activity's realm is reopened and the lists reloaded.
         adapter.activity.store.realm = Realm.getDefaultInstance();
         adapter.activity.store.reload();

@@ -53,9 +53,7 @@ public class SettingsOptionClickListener implements View.OnClickListener {
                 if (!adapter.settings.isNetworkAvailable()) {
                     adapter.settings.showNoInternetDialog();
                 } else {
-                    boolean isBackupLocal = adapter.settings.isBackup;
                     if (!adapter.settings.isPermissionGranted(Manifest.permission.GET_ACCOUNTS)) {
-                        boolean isBackupForPerms = adapter.settings.isBackup;
                         // The permission request returns at once; this tap does not go on to
                         // sign-in, so the user has to tap again after granting.
                         adapter.settings.requestAccountPermission(Manifest.permission.GET_ACCOUNTS);

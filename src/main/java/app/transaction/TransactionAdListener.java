@@ -11,7 +11,6 @@ import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
 import app.helper.BannerLayoutHelper;
-import app.transaction.util.AppDataStore;
 
 /**
  * On ad load, fits the add-transaction scroll view above the banner.
@@ -28,17 +27,13 @@ public class TransactionAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) fragment.scrollView.getLayoutParams();
-        AppDataStore store = fragment.store;
         int adHeight = AdSize.BANNER.getHeightInPixels(fragment.getContext());
         // Reference height 1170 with a 30-unit gap; BannerLayoutHelper takes off the banner
         // height.
-        int available = BannerLayoutHelper.computeHeight(fragment.store, 30, adHeight, 1170, store);
-        lp.height = available;
-        int adHeight2 = AdSize.BANNER.getHeightInPixels(fragment.getContext());
-        int bottomMargin = adHeight2 + fragment.store.scaleHeight(30);
+        lp.height = BannerLayoutHelper.computeHeight(fragment.store, 30, adHeight, 1170, fragment.store);
         // The margin matches the banner height plus the gap, so the bottom of the form stays
         // clear.
-        lp.bottomMargin = bottomMargin;
+        lp.bottomMargin = adHeight + fragment.store.scaleHeight(30);
     }
 
     @Override

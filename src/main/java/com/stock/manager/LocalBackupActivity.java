@@ -426,7 +426,7 @@ public class LocalBackupActivity extends AppCompatActivity {
             DecimalFormat df = new DecimalFormat("0.00");
             // Shows the size in KB with two decimals, so 2560 bytes gives "2.50 KB", and a missing
             // file has length 0 and shows "0.00 KB". Dashes in the date become slashes.
-            vh.fileTimeText.setText(df.format(Double.parseDouble(String.valueOf(file.length())) / (double) 1024) + " KB | " + dateTime.replace("-", "/"));
+            vh.fileTimeText.setText(df.format(Double.parseDouble(String.valueOf(file.length())) / 1024) + " KB | " + dateTime.replace("-", "/"));
             vh.itemView.setOnClickListener(new BackupFileClickListener(LocalBackupActivity.BackupListAdapter.this, split, file));
             vh.shareMenuIcon.setOnClickListener(new BackupFileNamedClickListener(LocalBackupActivity.BackupListAdapter.this, position, split, file));
         }

@@ -150,7 +150,7 @@ public class ShowExportLitsActivity extends AppCompatActivity {
         // file.
         reportPath = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + File.separator + getString(R.string.app_name) + File.separator + "Export Reports" + File.separator;
         txtFilePath = (MagicTextView) findViewById(R.id.txtFilePath);
-        txtFilePath.setText(BannerLayoutHelper.newBuilder("Report Path : ").append(reportPath).toString());
+        txtFilePath.setText(new StringBuilder("Report Path : ").append(reportPath).toString());
         fileListView = findViewById(R.id.file_list_view);
         noReportLayout = findViewById(R.id.noReportLayout);
         noReportText = findViewById(R.id.noReportText);
