@@ -538,11 +538,11 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             MagicTextView txtLabel3 = dialog.findViewById(R.id.txtInHandLabel);
             txtLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
-            MagicTextView txtStock = dialog.findViewById(R.id.txtStockPrice);
-            txtStock.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+            MagicTextView txtStockPrice = dialog.findViewById(R.id.txtStockPrice);
+            txtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
-            MagicTextView txtPrice = dialog.findViewById(R.id.txtInHand);
-            txtPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
+            MagicTextView txtInHand = dialog.findViewById(R.id.txtInHand);
+            txtInHand.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
 
             MagicTextView txtPriceLabel1 = dialog.findViewById(R.id.txtStockPriceLabel);
             txtPriceLabel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
@@ -550,10 +550,8 @@ public class ProductListFragment extends Fragment implements MenuItem.OnActionEx
             productDescription.setText(product.getDescription());
             txtInTotal.setText(""+inTotal);
             txtOutTotal.setText(""+outTotal);
-            // txtInHand shows the stock and txtStockPrice shows the price, matching the view
-            // fields they are assigned to rather than their names.
-            txtPrice.setText(""+stock);
-            txtStock.setText(""+price);
+            txtInHand.setText(""+stock);
+            txtStockPrice.setText(""+price);
 
             AppCompatButton delete = dialog.findViewById(R.id.btnDelete);
             LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) delete.getLayoutParams();

@@ -383,23 +383,23 @@ public class LocalBackupActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LocalBackupActivity.BackupListAdapter.FileViewHolder vh = (LocalBackupActivity.BackupListAdapter.FileViewHolder) holder;
-            LinearLayout.LayoutParams pdfIcon = (LinearLayout.LayoutParams) vh.pdfIcon.getLayoutParams();
+            LinearLayout.LayoutParams pdfIconParams = (LinearLayout.LayoutParams) vh.pdfIcon.getLayoutParams();
             // Icon and text sizes come from the store, while the 5 px left margins are fixed and
             // not scaled.
-            pdfIcon.width = store.scaleWidth(95);
-            pdfIcon.height = store.scaleHeight(95);
+            pdfIconParams.width = store.scaleWidth(95);
+            pdfIconParams.height = store.scaleHeight(95);
 
-            LinearLayout.LayoutParams shareIcon = (LinearLayout.LayoutParams) vh.shareMenuIcon.getLayoutParams();
-            shareIcon.width = store.scaleWidth(55);
-            shareIcon.height = store.scaleHeight(55);
-            shareIcon.leftMargin = 5;
+            LinearLayout.LayoutParams sharedMenuLayoutParams = (LinearLayout.LayoutParams) vh.shareMenuIcon.getLayoutParams();
+            sharedMenuLayoutParams.width = store.scaleWidth(55);
+            sharedMenuLayoutParams.height = store.scaleHeight(55);
+            sharedMenuLayoutParams.leftMargin = 5;
 
-            LinearLayout.LayoutParams textView = (LinearLayout.LayoutParams) vh.fileNameText.getLayoutParams();
-            textView.width = store.scaleWidth(550);
-            textView.leftMargin = 5;
-            LinearLayout.LayoutParams textView1 = (LinearLayout.LayoutParams) vh.fileTimeText.getLayoutParams();
-            textView1.width = store.scaleWidth(550);
-            textView1.leftMargin = 5;
+            LinearLayout.LayoutParams fileNameLayoutParams = (LinearLayout.LayoutParams) vh.fileNameText.getLayoutParams();
+            fileNameLayoutParams.width = store.scaleWidth(550);
+            fileNameLayoutParams.leftMargin = 5;
+            LinearLayout.LayoutParams fileCreateTimeLayoutParams = (LinearLayout.LayoutParams) vh.fileTimeText.getLayoutParams();
+            fileCreateTimeLayoutParams.width = store.scaleWidth(550);
+            fileCreateTimeLayoutParams.leftMargin = 5;
 
             vh.fileNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(35));
             vh.fileTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.scaleWidth(30));
